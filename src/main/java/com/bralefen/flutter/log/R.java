@@ -1,0 +1,10 @@
+package com.bralefen.flutter.log;
+
+public final class R {
+    /**
+     * No public constructor
+     */
+    private R() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.bralefen.videoplayer;
+
+public final class R {
+
+    private R() {
+    }
+}

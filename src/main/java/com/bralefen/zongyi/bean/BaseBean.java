@@ -1,0 +1,8 @@
+package com.bralefen.zongyi.bean;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class BaseBean
+{
+}
