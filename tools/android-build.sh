@@ -27,3 +27,11 @@ pkgs+=(com.bralefen.utils)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I "$FRAMEWORK" -J "$GEN" -F "$T/resources.ap_" --extra-packages "$extra"
+# The AARs' R classes are compiled here, into target/classes: as sources in android.support.* they
+# would hide the support library's binary classes of the same packages from the Kotlin compiler.
+LIBR=$T/generated-sources/r-lib
+rm -rf "$LIBR"
+for r in $(cd "$GEN" && find . -name R.java ! -path './com/jiaoyantv/*' ! -path './com/bralefen/*'); do
+  mkdir -p "$LIBR/$(dirname "$r")"; mv "$GEN/$r" "$LIBR/$r"
+done
+javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$LIBR" -name R.java)

@@ -1069,6 +1069,48 @@ public class BitmapUtilsLite {
 		return resizedBitmap;
 	}
 
+	/**
+	 * Decodes the file with the power-of-two sample size calculateInSampleSize picks for
+	 * maxWidth x maxHeight. Returns null if the file can't be decoded.
+	 */
+	public static Bitmap getBitmapByPath(String filePath, int maxWidth, int maxHeight) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(filePath, options);
+		options.inSampleSize = calculateInSampleSize(options, maxWidth, maxHeight);
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(filePath, options);
+	}
+
+	/**
+	 * A new bitmap of the cover's size with the play button drawn at its centre. Neither input is
+	 * recycled.
+	 */
+	public static Bitmap addPlayButton(Bitmap cover, Bitmap playButton) {
+		if (cover == null) {
+			return null;
+		}
+		Bitmap result = Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Config.ARGB_8888);
+		Canvas canvas = new Canvas(result);
+		canvas.drawBitmap(cover, 0, 0, null);
+		if (playButton != null) {
+			canvas.drawBitmap(playButton, (cover.getWidth() - playButton.getWidth()) / 2f, (cover.getHeight() - playButton.getHeight()) / 2f, null);
+		}
+		return result;
+	}
+
+	/**
+	 * Writes the cover with the play button on it to path as a JPEG of quality 80. The inputs
+	 * stay usable; returns whether the file was written.
+	 */
+	public static boolean storeCoverWidthPlayButton(Bitmap cover, Bitmap playButton, String path) {
+		if (TextUtils.isEmpty(path)) {
+			return false;
+		}
+		Bitmap bitmap = addPlayButton(cover, playButton);
+		return bitmap != null && writeAndRecycle(bitmap, new File(path), 80);
+	}
+
 	public static Bitmap getImageFromAssetsFile(Context ctx, String fileName) {
 		Bitmap image = null;
 		AssetManager am = ctx.getResources().getAssets();

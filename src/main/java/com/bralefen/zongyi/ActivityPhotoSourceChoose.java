@@ -39,11 +39,12 @@ import com.bralefen.thread.ThreadUtils;
 import com.bralefen.utils.ToastUtils;
 import com.bralefen.zongyi.bean.AliImageInfo;
 import com.bralefen.zongyi.request.AliImageRequest;
-import com.bralefen.zongyi.utils.BitmapUtils;
-import com.bralefen.zongyi.utils.FileUtils;
-import com.bralefen.zongyi.utils.JobWorker;
+import com.bralefen.utils.BitmapUtilsLite;
+import com.bralefen.utils.FileUtilsLite;
+import com.bralefen.utils.JobWorker;
 import com.bralefen.zongyi.utils.LoadingDialog;
 import com.bralefen.zongyi.utils.UserUtils;
+import com.bralefen.zongyi.utils.ZyConfig;
 import com.bralefen.zongyi.utils.ZyUtils;
 import com.bralefen.zongyi.view.MenuRelativeLayout;
 import com.jiaoyantv.R;
@@ -192,13 +193,13 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
         // STS credentials come from the AliImageRequest response. initoss must run only after
         // aliImageInfo has been set.
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(aliImageInfo.AccessKeyId, aliImageInfo.AccessKeySecret, aliImageInfo.SecurityToken);
-        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(getApplicationContext(), ZyConfig.getInstance().getServerUrl("https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
         String path = null;
         try {
             // Key is the md5 of user id, current millis and a fixed suffix, plus ".jpg". The
             // millis make each upload from the same user land under a new key.
             path = ZyUtils.md5(UserUtils.getUserId() + System.currentTimeMillis() + "_avator") + ".jpg";
-        } catch (NoSuchAlgorithmException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         final String resultFilePath = aliImageInfo.Url + path;
@@ -500,7 +501,7 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
                     matrix.postRotate(rotationAngle);
                     Bitmap oldBitmap = BitmapFactory.decodeFile(mFilePath);
                     Bitmap resultBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(), oldBitmap.getHeight(), matrix, true);
-                    FileUtils.saveBitmap(resultBitmap, mFilePath);
+                    FileUtilsLite.saveBitmap(resultBitmap, mFilePath);
                     if (oldBitmap != null && !oldBitmap.isRecycled()) {
                         oldBitmap.recycle();
                     }
@@ -525,8 +526,8 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
             @Override
             public Void doInBackground() {
                 // Both bounds are 500, below the MAX_WIDTH/MAX_HEIGHT of 1024.
-                Bitmap bitmap = BitmapUtils.getBitmapByPath(mFilePath, 500, 500);
-                BitmapUtils.writeAndRecycle(bitmap, new File(mFilePath));
+                Bitmap bitmap = BitmapUtilsLite.getBitmapByPath(mFilePath, 500, 500);
+                BitmapUtilsLite.writeAndRecycle(bitmap, new File(mFilePath));
                 return null;
             }
 
@@ -552,7 +553,7 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
             intent.putExtra("noFaceDetection", true); // no face detection
 
             intent.putExtra("return-data", false);
-            final String cropFilePath = FileUtils.getTakePictureFilePath(getApplicationContext());
+            final String cropFilePath = FileUtilsLite.getTakePictureFilePath(getApplicationContext());
             Uri imageCropUri = Uri.fromFile(new File(cropFilePath));
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageCropUri);

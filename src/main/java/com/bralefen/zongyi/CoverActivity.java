@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.bralefen.zongyi.manager.SplashManager;
+import com.bralefen.zongyi.view.SplashView;
 import com.jiaoyantv.R;
 import com.qihoo.sdk.report.QHStatAgent;
 
@@ -33,6 +35,9 @@ public class CoverActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.cover_activity);
+        SplashManager splashManager = new SplashManager(this);
+        splashManager.setSplashView((SplashView) findViewById(R.id.splash_view));
+        splashManager.loadSplashImage();
         Intent intent = getIntent();
         Uri uri = intent.getData();
 

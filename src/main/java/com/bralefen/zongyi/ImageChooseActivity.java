@@ -38,12 +38,12 @@ import com.bralefen.lib.user.net.HttpRequest;
 import com.bralefen.lib.user.net.HttpResponse;
 import com.bralefen.utils.StringUtilsLite;
 import com.bralefen.utils.ToastUtils;
-import com.bralefen.utils.Utils;
 import com.bralefen.zongyi.bean.AliImageInfo;
 import com.bralefen.zongyi.request.AliImageRequest;
-import com.bralefen.zongyi.utils.BitmapUtils;
-import com.bralefen.zongyi.utils.FileUtils;
+import com.bralefen.utils.BitmapUtilsLite;
+import com.bralefen.utils.FileUtilsLite;
 import com.bralefen.zongyi.utils.UserUtils;
+import com.bralefen.zongyi.utils.ZyConfig;
 import com.bralefen.zongyi.utils.ZyUtils;
 import com.bralefen.zongyi.view.MenuRelativeLayout;
 import com.jiaoyantv.R;
@@ -192,7 +192,7 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
         /*采取临时token方案*/
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(aliImageInfo.AccessKeyId, aliImageInfo.AccessKeySecret, aliImageInfo.SecurityToken);
 
-        String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+        String endpoint = ZyConfig.getInstance().getServerUrl("https://oss-cn-beijing.aliyuncs.com");
 
         OSS oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
 
@@ -486,7 +486,7 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
                 // The rotated copy overwrites the original file. Both bitmaps are recycled only
                 // after the save.
                 Bitmap newmap = android.graphics.Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(), oldBitmap.getHeight(), m, true);
-                FileUtils.saveBitmap(newmap, mFilePath);
+                FileUtilsLite.saveBitmap(newmap, mFilePath);
                 if (oldBitmap != null && !oldBitmap.isRecycled()) {
                     oldBitmap.recycle();
                 }
@@ -506,14 +506,14 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
      */
     private void setResult() {
         try {
-            if (BitmapUtils.GetBitmapWH(mFilePath).m_width > MAX_WIDTH) {
+            if (BitmapUtilsLite.GetBitmapWH(mFilePath).m_width > MAX_WIDTH) {
                 //大于1024，压缩
                 Bitmap bitmap = BitmapFactory.decodeFile(mFilePath);
                 Bitmap scaledBitmap = ThumbnailUtils.extractThumbnail(bitmap, MAX_WIDTH, MAX_WIDTH);//宽高同为MAX_WIDTH
-                String folder = FileUtils.getThumbFileFolder(this);
+                String folder = FileUtilsLite.getThumbFileFolder(this);
                 // The thumbnail goes to a new time-named file, so the source image is kept.
                 File file = new File(folder, System.currentTimeMillis() + ".jpg");
-                BitmapUtils.writeAndRecycle(scaledBitmap, file, 80);
+                BitmapUtilsLite.writeAndRecycle(scaledBitmap, file, 80);
                 mFilePath = file.getAbsolutePath();
             }
         } catch (Exception e) {
@@ -527,7 +527,7 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
             // System crop screen. Its output goes to a temporary file rather than back through the
             // intent.
             Intent inte = new Intent("com.android.camera.action.CROP");
-            inte.setDataAndType(Utils.getImageContentUri(this, new File(mFilePath)), "image/**");
+            inte.setDataAndType(FileUtilsLite.getImageContentUri(this, new File(mFilePath)), "image/**");
             inte.putExtra("crop", "true");
 
             inte.putExtra("aspectX", mCropAspectX);
@@ -537,8 +537,8 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
             // 不通过data返回bitmap，Intent的数据大小有限制
             inte.putExtra("return-data", false);
             //设置输出功能,裁剪后的图片保存到输出Uri中
-            String temp = FileUtils.getTakePictureFilePath(getApplicationContext());
-            inte.putExtra(MediaStore.EXTRA_OUTPUT, Utils.getImageContentUri(this, new File(temp)));
+            String temp = FileUtilsLite.getTakePictureFilePath(getApplicationContext());
+            inte.putExtra(MediaStore.EXTRA_OUTPUT, FileUtilsLite.getImageContentUri(this, new File(temp)));
             ComponentName component = inte.resolveActivity(getPackageManager());
             // mFilePath switches to the crop output only when a usable crop screen exists.
             // Otherwise the uncropped image is uploaded.

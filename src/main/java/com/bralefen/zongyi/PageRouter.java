@@ -50,7 +50,8 @@ public class PageRouter {
                 return true;
             } else if (TextUtils.equals(baseUrl, GOTO_LOGIN)) {
 
-                Intent intent = new Intent(context, LoginActivity.class);
+                Intent intent = new Intent(context, CommonActivity.class);
+                intent.putExtra("pageName", "LoginRegister");
                 intent.setData(uri);
 
                 context.startActivity(intent);

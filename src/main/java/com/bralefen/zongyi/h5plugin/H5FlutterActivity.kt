@@ -18,12 +18,12 @@ class H5FlutterActivity : BaseBoostFlutterActivity() {
     }
     override fun getContainerParams(): Map<String, String>? {
         val params = intent.getStringExtra("type")
-        // Only the exact type strings "mapUser" and "mapPrivate" select a page; a missing extra or
-        // any other value returns null params.
+        // The type strings "mapUser" and "mapPrivate" select an agreement page; otherwise the
+        // "url" and "title" extras give the page, and without a url the params are null.
         return when(params) {
             "mapUser" -> mapUser
             "mapPrivate" -> mapPrivate
-            else -> null
+            else -> intent.getStringExtra("url")?.let { mapOf("title" to (intent.getStringExtra("title") ?: ""), "url" to it) }
         }
     }
 

@@ -138,6 +138,7 @@ public class FlutterChannelManager {
                 int code = (int) call.argument("code");
                 LivingLog.i("AuthWeibo", "---Method_Bind_Weibo_Result---code:" + code);
                 EventBus.getDefault().post(new AuthWeiboResult(code));
+                result.success(null);
             } else if (call.method.equals("Method_Custom_Event")) {
                 String event_key = (String) call.argument("event_key");
                 // Assumes the arguments arrive as a HashMap. event_key is removed from that same
@@ -150,6 +151,7 @@ public class FlutterChannelManager {
 
                 LivingLog.i("Custom_Event", "---event_key:" + event_key + ",map:" + map);
                 QHStatAgent.onEvent(activity, event_key, map);
+                result.success(null);
             } else if (call.method.equals("getChannel")) {
                 result.success(ZyUtils.getChannel());
             } else if (call.method.equals("muteAudioFocus")) {
@@ -157,6 +159,7 @@ public class FlutterChannelManager {
                 // The value passed is inverted: mute=true calls muteAudioFocus(false). ownMute is
                 // stored so onResume respects it.
                 ZyUtils.muteAudioFocus(!ownMute);
+                result.success(null);
             } else if (call.method.equals("isNetworkConnected")) {
                 result.success(NetworkUtils.isNetworkConnected(activity));
             } else if (call.method.equals("initMetadata")) {
@@ -168,7 +171,9 @@ public class FlutterChannelManager {
                 if (!TextUtils.isEmpty(device_id)) {
                     ZyUtils.setDeviceId(device_id);//设置device_id
                 }
-
+                result.success(null);
+            } else {
+                result.notImplemented();
             }
         }
     };

@@ -28,14 +28,15 @@ import com.bralefen.lib.share.base.ShareResult;
 import com.bralefen.lib.share.utils.ShareUtil;
 import com.bralefen.lib.user.net.HttpRequest;
 import com.bralefen.lib.user.net.HttpResponse;
-import com.bralefen.zongyi.WebActivity;
+import com.bralefen.zongyi.h5plugin.H5FlutterActivity;
 import com.bralefen.zongyi.bean.ChannelInfo;
 import com.bralefen.zongyi.bean.FeedInfo;
 import com.bralefen.zongyi.bean.ShareInfo;
 import com.bralefen.zongyi.bean.ShowInfo;
 import com.bralefen.zongyi.request.ShareCallbackRequest;
 import com.bralefen.zongyi.request.ShareRequest;
-import com.bralefen.zongyi.utils.BitmapUtils;
+import com.bralefen.utils.BitmapUtilsLite;
+import com.bralefen.utils.FileUtilsLite;
 import com.bralefen.zongyi.utils.UserUtils;
 import com.bralefen.zongyi.utils.ZyConfig;
 import com.bralefen.zongyi.view.LoadingDialog;
@@ -88,7 +89,7 @@ public class ShareManager extends BaseManager {
             shareDialog.shareTipsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, WebActivity.class);
+                    Intent intent = new Intent(context, H5FlutterActivity.class);
                     intent.putExtra("url", "http://activity.promo.example/pagenew/jyzz/jyzsm/index.html");
                     intent.putExtra("title", "经验值说明");
                     context.startActivity(intent);
@@ -482,8 +483,8 @@ public class ShareManager extends BaseManager {
         Bitmap playBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_share_play);
         // The millisecond timestamp gives each share its own file name. imageUrl is set only if
         // the file was written.
-        String imageUri = BitmapUtils.getThumbFileFolder(context) + File.separator + "video_cover_" + System.currentTimeMillis() + ".jpg";
-        if (BitmapUtils.storeCoverWidthPlayButton(bitmap, playBitmap, imageUri)) {
+        String imageUri = FileUtilsLite.getThumbFileFolder(context) + File.separator + "video_cover_" + System.currentTimeMillis() + ".jpg";
+        if (BitmapUtilsLite.storeCoverWidthPlayButton(bitmap, playBitmap, imageUri)) {
             shareParam.setImageUrl(imageUri);
         }
 
@@ -497,11 +498,11 @@ public class ShareManager extends BaseManager {
             shareParam.setMiniProgPath("pages/index/main?vid=" + feedInfo.relateid);
             shareParam.setMiniProgType(0);
 
-            shareBitmap = BitmapUtils.addPlayButton(BitmapUtils.getResizedBitmap(bitmap, bitmap.getWidth(), bitmap.getWidth() * 4 / 5), BitmapUtils.getResizedBitmap(playBitmap, 0.6f));
+            shareBitmap = BitmapUtilsLite.addPlayButton(BitmapUtilsLite.getResizedBitmap(bitmap, bitmap.getWidth(), bitmap.getWidth() * 4 / 5), BitmapUtilsLite.getResizedBitmap(playBitmap, 0.6f));
         } else {
             shareParam.setMessageType(2);
 
-            shareBitmap = BitmapUtils.addPlayButton(bitmap, playBitmap);
+            shareBitmap = BitmapUtilsLite.addPlayButton(bitmap, playBitmap);
         }
 
         byte[] coverData = ShareUtil.bmpToByteArray(shareBitmap, false);

@@ -16,7 +16,7 @@ import com.bralefen.zongyi.bean.UpgradeInfo;
 import com.bralefen.zongyi.request.ApkDownloadRequest;
 import com.bralefen.zongyi.request.UpgradeConfigRequest;
 import com.bralefen.zongyi.utils.CacheDirConfig;
-import com.bralefen.zongyi.utils.SecurityUtils;
+import com.bralefen.utils.FileUtilsLite;
 import com.bralefen.zongyi.utils.ZyUtils;
 import com.bralefen.zongyi.view.AppUpgradeDialog;
 import com.bralefen.zongyi.view.AppUpgradeDownloadDialog;
@@ -244,7 +244,7 @@ public class UpgradeManager extends BaseManager {
         String filePath = getApkFilePath();
 
         String md5 = upgradeInfo.md5;
-        boolean isSuccess = SecurityUtils.checkFileMd5(new File(filePath), md5);
+        boolean isSuccess = FileUtilsLite.checkFileMd5(new File(filePath), md5);
         if (!isSuccess) {
             Toast.makeText(context, "MD5签名不对，请检查重试", Toast.LENGTH_SHORT).show();
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.bralefen.zongyi.utils.DisplayUtils;
+import com.bralefen.utils.DisplayUtils;
 import com.jiaoyantv.R;
 import com.dalvalor.camera.permission.PermissionHelper;
 

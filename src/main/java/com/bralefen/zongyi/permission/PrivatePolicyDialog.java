@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bralefen.zongyi.WebActivity;
+import com.bralefen.zongyi.h5plugin.H5FlutterActivity;
 import com.jiaoyantv.R;
 
 /**
@@ -70,7 +70,7 @@ public class PrivatePolicyDialog extends Dialog implements View.OnClickListener{
             @Override
             public void onClick(View widget) {
 
-                Intent intent = new Intent(context, WebActivity.class);
+                Intent intent = new Intent(context, H5FlutterActivity.class);
                 intent.putExtra("url", "http://h5.app.example/agree/index.html#/user");
                 intent.putExtra("title", "用户注册协议");
                 context.startActivity(intent);
@@ -97,7 +97,7 @@ public class PrivatePolicyDialog extends Dialog implements View.OnClickListener{
             @Override
             public void onClick(View widget) {
 
-                Intent intent = new Intent(context, WebActivity.class);
+                Intent intent = new Intent(context, H5FlutterActivity.class);
                 intent.putExtra("url", "http://h5.app.example/agree/index.html#/privacy");
                 intent.putExtra("title", "用户隐私协议");
                 context.startActivity(intent);

@@ -35,11 +35,9 @@ public abstract class BaseRequest extends HttpRequest {
      */
     @Override
     public Uri.Builder buildUrl() {
-        Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https");
         String host = ZyConfig.getInstance().isTest() ? "testgateway.jiaoyantv.com"
                 : "gateway.jiaoyantv.com";
-        builder.authority(host);
+        Uri.Builder builder = Uri.parse(ZyConfig.getInstance().getServerUrl("https://" + host)).buildUpon();
         String urlPath = getUrlPath();
         // A leading slash is added when absent, so "live/x" and "/live/x" give the same path.
         if (!urlPath.startsWith("/")) {

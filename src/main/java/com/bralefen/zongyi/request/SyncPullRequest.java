@@ -31,10 +31,8 @@ public class SyncPullRequest extends BaseRequest {
 
     @Override
     public Uri.Builder buildUrl() {
-        Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https");
         String authority = ZyConfig.getInstance().isTest() ? "testsync.app.example":"sync.app.example";
-        builder.authority(authority);
+        Uri.Builder builder = Uri.parse(ZyConfig.getInstance().getServerUrl("https://" + authority)).buildUpon();
         String path = this.getUrlPath();
         if (!path.startsWith("/")){
             path = "/" + path;

@@ -26,7 +26,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.bralefen.zongyi.pushbean.PushDanmuBean;
-import com.bralefen.zongyi.utils.BitmapUtils;
+import com.bralefen.utils.BitmapUtilsLite;
 import com.bralefen.zongyi.utils.ZyUtils;
 import com.jiaoyantv.R;
 
@@ -230,7 +230,7 @@ public class DanmuView extends RelativeLayout {
                 map.put("content", pushDanmuBean.content);
                 map.put("level", "" + pushDanmuBean.level);
                 map.put("levelBmp", pushDanmuBean.levelBmp);
-                map.put("avatorBmp", BitmapUtils.getRoundedCornerBitmap(avatorBmp, ZyUtils.dip2px(getContext(), 32f)));
+                map.put("avatorBmp", BitmapUtilsLite.getRoundedCornerBitmap(avatorBmp, ZyUtils.dip2px(getContext(), 32f)));
                 map.put("danmuBean", pushDanmuBean);
                 // A non-null tag is what routes measure and drawDanmaku to the custom layout
                 // instead of plain text.

@@ -10,6 +10,7 @@ import com.bralefen.infra.permission.PermissionCallBack
 import com.bralefen.infra.permission.RequestPermission
 import com.bralefen.infra.permission.util.PermissionValue
 import com.bralefen.utils.StringUtilsLite
+import com.bralefen.zongyi.permission.BaseApplicationI
 import com.bralefen.zongyi.permission.PermissionOpenDialog
 import com.jiaoyantv.R
 import java.util.ArrayDeque
@@ -50,6 +51,7 @@ class PermissionHelper : ActivityResultListener {
 
 
     private fun initBaseApplication(activity: Activity) {
+        (activity.application as? BaseApplicationI)?.initBaseApplication()
     }
 
 
@@ -74,14 +76,14 @@ class PermissionHelper : ActivityResultListener {
 
         return mRequestPermission.create(
             context
-        ).permission(*PermissionValue.getStartAppNeedPermission()).checkPermission()
+        ).permission(*PermissionValue.StartAppNeedPermission).checkPermission()
     }
 
     fun onCameraPermissionCheck(context: Context) : List<String> {
 
         return mRequestPermission.create(
             context
-        ).permission(*PermissionValue.getOpenWriteExternalPermission()).checkPermission()
+        ).permission(*PermissionValue.OpenWriteExternalPermission).checkPermission()
     }
 
 
@@ -101,7 +103,7 @@ class PermissionHelper : ActivityResultListener {
         // Refilled only when empty, so a partly processed queue continues from its head.
         if (permissionRequestQueue == null || permissionRequestQueue?.size == 0){
             permissionRequestQueue = ArrayDeque<String>()
-            for (permiss in PermissionValue.getStartAppNeedPermission()) {
+            for (permiss in PermissionValue.StartAppNeedPermission) {
                 permissionRequestQueue?.add(permiss)
             }
         }
@@ -128,15 +130,15 @@ class PermissionHelper : ActivityResultListener {
             .setPermissionCallBack(object : PermissionCallBack {
                 // Granted and denied both just advance the queue; the final outcome comes from the
                 // recheck once it is empty.
-                override fun onGranted(strs: MutableList<String>) {
+                override fun onGranted(strs: List<String>) {
                     handlePermissionResult(permissionStr, activity, permissionRequstCallBack)
                 }
 
-                override fun onDenied(grantResults: MutableList<String>) {
+                override fun onDenied(grantResults: List<String>) {
                     handlePermissionResult(permissionStr, activity, permissionRequstCallBack)
                 }
 
-                override fun onRationaleIntercept(strs: MutableList<String>): Boolean {
+                override fun onRationaleIntercept(strs: List<String>): Boolean {
                     return false
                 }
             }).startRequest()
@@ -171,22 +173,43 @@ class PermissionHelper : ActivityResultListener {
         activity: Activity, permissionRequstCallBack: PermissionRequstCallBack
     ) {
         mRequestPermission.create(
-            activity, *PermissionValue.getOpenWriteExternalPermission()
+            activity, *PermissionValue.OpenWriteExternalPermission
         )
             .setPermissionCallBack(object : PermissionCallBack {
                 // On denial the callback gets no call at all; only a grant reaches onSuccess.
-                override fun onDenied(strs: MutableList<String>) {
+                override fun onDenied(strs: List<String>) {
 
                 }
 
-                override fun onGranted(strs: MutableList<String>) {
+                override fun onGranted(strs: List<String>) {
 
                     permissionRequstCallBack.onSuccess()
 
 
                 }
 
-                override fun onRationaleIntercept(strs: MutableList<String>): Boolean {
+                override fun onRationaleIntercept(strs: List<String>): Boolean {
+                    return false
+                }
+            }).startRequest()
+    }
+
+    fun onAppCameraPicPermissionRequest(
+        activity: Activity, permissionRequstCallBack: PermissionRequstCallBack
+    ) {
+        mRequestPermission.create(
+            activity, *PermissionValue.OpenCameraPicNeedPermission
+        )
+            .setPermissionCallBack(object : PermissionCallBack {
+                override fun onDenied(strs: List<String>) {
+                    permissionRequstCallBack.onFail()
+                }
+
+                override fun onGranted(strs: List<String>) {
+                    permissionRequstCallBack.onSuccess()
+                }
+
+                override fun onRationaleIntercept(strs: List<String>): Boolean {
                     return false
                 }
             }).startRequest()

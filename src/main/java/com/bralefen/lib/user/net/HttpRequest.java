@@ -274,6 +274,7 @@ public abstract class HttpRequest<T> {
                 
                 
             });
+        }
             String urlStr = buildUrl().build().toString();
             if (isDebug()) {
                 android.util.Log.i("zsn", "url --->>" + urlStr);
@@ -304,8 +305,6 @@ public abstract class HttpRequest<T> {
                     notifyResponse(HttpRequest.this, buildHttpResponse(null, e));
                 }
             });
-            
-        }
     }
 	
 	private void doDownload() {
@@ -397,8 +396,10 @@ public abstract class HttpRequest<T> {
                 // Example: 512 of 2048 bytes read gives (int)(0.25f * 100) = 25.
                 int progress = (int) (1.0f * readBytes / msgLen * 100);
                 // One event is posted for every read of up to 1024 bytes, so the same percentage
-                // can arrive many times.
-                notifyDownloadProgress(downloadFile, progress, msgLen);
+                // can arrive many times. 100 is only posted once the file is closed, below.
+                if (progress < 100) {
+                    notifyDownloadProgress(downloadFile, progress, msgLen);
+                }
                 // A cancel takes effect after the current chunk is written. The partial file stays
                 // on disk.
                 if(canceled){
@@ -425,13 +426,15 @@ public abstract class HttpRequest<T> {
             }
             
         }
-      // Cancel takes precedence over success. A completed download gets no callback here; its only
-      // signal is the progress events.
+      // Cancel takes precedence over success. A completed download is signalled by progress 100,
+      // posted here after the file is written and closed.
       if(canceled) {
      	 notifyDownloadCancel(downloadFile);    
       } else {
      	 if(!success) {
      	     notifyDownloadFail(downloadFile);
+     	 } else {
+     	     notifyDownloadProgress(downloadFile, 100, readBytes);
      	 }
       }
       

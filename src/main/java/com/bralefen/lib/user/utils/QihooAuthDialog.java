@@ -18,6 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bralefen.utils.DisplayUtils;
+
 /**
  * Full-screen dialog holding a WebView for the login page, with a title bar and a cancel button
  * above it.
@@ -52,7 +54,7 @@ public class QihooAuthDialog extends Dialog {
 		LinearLayout mLayout=new LinearLayout(context); 
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		RelativeLayout mTitleLayout=new RelativeLayout(context);
-		mTitleLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UserUtils.dip2px(context, 50)));
+		mTitleLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(context, 50)));
 		mTitleLayout.setBackgroundColor(Color.parseColor("#22AC38"));
 		TextView titleName=new TextView(context);
 		titleName.setTextColor(Color.WHITE);
@@ -65,7 +67,7 @@ public class QihooAuthDialog extends Dialog {
 		// The same 15 dp padding on the left and right gives the cancel text a larger tap area.
 		final int padingdip = 15;
 		TextView cancel=new TextView(context);
-		cancel.setPadding(UserUtils.dip2px(context, padingdip),  0, UserUtils.dip2px(context, padingdip),  0);
+		cancel.setPadding(DisplayUtils.dip2px(context, padingdip),  0, DisplayUtils.dip2px(context, padingdip),  0);
 		cancel.setTextColor(Color.WHITE);
 		cancel.setText("取消");
 		cancel.setGravity(Gravity.CENTER);

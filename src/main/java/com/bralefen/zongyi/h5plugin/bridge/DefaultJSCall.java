@@ -8,7 +8,7 @@ import com.bralefen.utils.LivingLog;
 import com.bralefen.webview.bridge.IJSCallDefault;
 import com.bralefen.webview.bridge.IJSCallback;
 import com.bralefen.zongyi.h5plugin.utils.JSBridgeUtil;
-import com.bralefen.zongyi.utils.DisplayUtils;
+import com.bralefen.utils.DisplayUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk), which isn't served here: the text of a
+ * post.
+ */
+package com.sina.weibo.sdk.api;
+
+public class TextObject {
+    public String text;
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk), which isn't served here: the listener a
+ * sign-in answers.
+ */
+package com.sina.weibo.sdk.auth;
+
+public interface WbAuthListener {
+
+    void onSuccess(Oauth2AccessToken token);
+
+    void cancel();
+
+    void onFailure(WbConnectErrorMessage errorMessage);
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for io.flutter.plugin.common.EventChannel of the Flutter embedding, which isn't served
+ * here: a named event stream on a BinaryMessenger, without a codec.
+ */
+package io.flutter.plugin.common;
+
+public class EventChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public EventChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setStreamHandler(StreamHandler handler) {
+        messenger.setStreamHandler(name, handler);
+    }
+
+    public interface StreamHandler {
+        void onListen(Object arguments, EventSink events);
+
+        void onCancel(Object arguments);
+    }
+
+    public interface EventSink {
+        void success(Object event);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+    }
+}
