@@ -25,7 +25,7 @@ done
 for f in "$AAR"/test/*.aar; do unpack "$f" "$AAR/unpacked" "$AAR/test/classes"; done
 pkgs+=(com.bralefen.utils)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" \
   -I "$FRAMEWORK" -J "$GEN" -F "$T/resources.ap_" --extra-packages "$extra"
 # The AARs' R classes are compiled here, into target/classes: as sources in android.support.* they
 # would hide the support library's binary classes of the same packages from the Kotlin compiler.
