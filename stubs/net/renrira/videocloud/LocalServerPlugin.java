@@ -49,7 +49,7 @@ public class LocalServerPlugin {
 
         void onProgress(Context context, int progress);
 
-        void onComplete(Context context, boolean isSuccess, int errorCode);
+        void onComplete(Context context, boolean backgroundInstallShow, int errorCode);
 
         void onCancel(Context context);
     }

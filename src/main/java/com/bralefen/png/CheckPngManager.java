@@ -141,6 +141,7 @@ public class CheckPngManager {
 		boolean result = false ;
 		if (assertResult) {
 			boolean unzip = FileUtilsLite.unzip(outDir+fileName, outDir);
+			result = unzip;
 			// The copied archive is removed only after a successful unzip. If the unzip fails, the
 			// archive is left in outDir.
 			if (unzip) {

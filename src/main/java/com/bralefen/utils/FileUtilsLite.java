@@ -882,11 +882,11 @@ public class FileUtilsLite {
                 file.createNewFile();
             }
 
-            os = new FileOutputStream(file.getAbsolutePath());
             is = context.getAssets().open(Name);
             if (is.available() == file.length()) {
                 return true;
             }
+            os = new FileOutputStream(file.getAbsolutePath());
             int bytesRead;
             byte[] buffer = new byte[1024];
             while ((bytesRead = is.read(buffer)) > 0) {

@@ -160,15 +160,15 @@ public class ShareUtil {
 
     /**
      * JPEG quality steps down from 100 in tens until the size in whole KB is at most inThumbSize.
-     * Integer division counts 1023 bytes as 0 KB. The sequence runs 100, 90, ..., 10, 0, and after
-     * that it stays at 10.
+     * Integer division counts 1023 bytes as 0 KB. The sequence runs 100, 90, ..., 10, 0 and ends
+     * there, so the quality-0 encoding is returned even when it is still larger.
      */
     public static byte[] compressThumbDataFromBmp(Bitmap bitmap, int inThumbSize) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int maxSize = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, maxSize, baos);
         byte[] bytes = baos.toByteArray();
-        while(bytes.length / 1024 > inThumbSize) {
+        while(bytes.length / 1024 > inThumbSize && maxSize > 0) {
             // Earlier output is cleared so that only the newest encoding is measured.
             baos.reset();
             maxSize -= 10;

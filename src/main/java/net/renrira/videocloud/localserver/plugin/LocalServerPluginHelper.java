@@ -308,11 +308,11 @@ public class LocalServerPluginHelper {
 							String methodName = method.getName();
 							switch (methodName){
 								case "onDownload": {
-									// The arguments arrive in this order: file, config string, the
-									// library's own download callback.
+									// The arguments arrive in this order: file, config string, file
+									// size, the library's own download callback.
 									final File apkFile = (File) args[0];
 									final String config = (String) args[1];
-									final Object proxyDownloadCallback = args[2];
+									final Object proxyDownloadCallback = args[3];
 									// The callback methods are looked up on every download.
 									// getMethod throws if a method is absent, and that exception
 									// leaves this handler.
@@ -418,8 +418,8 @@ public class LocalServerPluginHelper {
 								}
 								case "onComplete": {
 									final Context context = (Context) args[0];
-									// In onComplete, the success flag and error code are the third
-									// and fourth arguments.
+									// In onComplete, the third and fourth arguments are the library's
+									// backgroundInstallShow flag and the error code.
 									final Boolean isSuccess = (Boolean) args[2];
 									final Integer errorCode = (Integer) args[3];
 									callback.onComplete(context, isSuccess, errorCode);
@@ -465,7 +465,7 @@ public class LocalServerPluginHelper {
 								case "onDownload": {
 									final File apkFile = (File) args[0];
 									final String config = (String) args[1];
-									final Object proxyDownloadCallback = args[2];
+									final Object proxyDownloadCallback = args[3];
 									final Method methodIsCancelled = classPluginDownloadCallback.getMethod("isCancelled");
 									final Method methodOnProgress = classPluginDownloadCallback.getMethod("onProgress", int.class);
 									final Method methodOnCancel = classPluginDownloadCallback.getMethod("onCancel", boolean.class);
@@ -567,7 +567,7 @@ public class LocalServerPluginHelper {
 	public int removePlugin() {
 		if (mLiveCloudPlugin != null && methodRemovePlugin != null) {
 			try {
-				methodRemovePlugin.invoke(mLiveCloudPlugin, mPlugin);
+				return (int) methodRemovePlugin.invoke(mLiveCloudPlugin, mPlugin);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
