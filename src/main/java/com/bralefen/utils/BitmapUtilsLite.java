@@ -87,7 +87,7 @@ public class BitmapUtilsLite {
 		Bitmap clip_temp = null;
 		Bitmap clip_bitmap = null;
 		try {
-			if (bitmap_h / bitmap_w >= target_screen_h / target_screen_w) {
+			if (bitmap_h * target_screen_w >= target_screen_h * bitmap_w) {
 				// Keeps the bottom of the bitmap. Example: screen 1080x1850 after the status bar
 				// and bitmap 1000x3000 give crop height 1712 starting at y 1288.
 				clip_temp = Bitmap.createBitmap(bitmap, 0, bitmap_h - Math.min(target_screen_h * bitmap_w / target_screen_w, bitmap_h), bitmap_w, Math.min(target_screen_h * bitmap_w / target_screen_w, bitmap_h));

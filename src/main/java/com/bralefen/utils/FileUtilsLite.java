@@ -854,7 +854,7 @@ public class FileUtilsLite {
             OutputStream os = new FileOutputStream(file);
 
             is = inputStream;
-            byte[] bytes = new byte[is.available()];
+            byte[] bytes = new byte[1024];
             int len = -1;
 
             while ((len = is.read(bytes)) != -1) {

@@ -148,7 +148,7 @@ public class LiveChatView extends RelativeLayout {
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             Log.i("zsn", "LiveChatView" + "----clearAnimation:" + "reset" + firstVisibleItemPosition + "--" + lastVisibleItemPosition + "---" + liveId);
             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                View childAt = layoutManager.getChildAt(i);
+                View childAt = layoutManager.findViewByPosition(i);
                 if (childAt != null) {
 
                     childAt.clearAnimation();
