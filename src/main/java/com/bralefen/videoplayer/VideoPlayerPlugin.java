@@ -40,6 +40,7 @@ public class VideoPlayerPlugin implements MethodChannel.MethodCallHandler {
                 new PluginRegistry.ViewDestroyListener() {
                     @Override
                     public boolean onViewDestroy(FlutterNativeView flutterNativeView) {
+                        plugin.onDestroy();
                         return false;
                     }
                 }
@@ -80,6 +81,7 @@ public class VideoPlayerPlugin implements MethodChannel.MethodCallHandler {
                 }
                 videoPlayers.clear();
                 Log.d(TAG, "onMethodCall init" );
+                result.success(null);
                 return;
             }
             case "create":{
@@ -91,17 +93,17 @@ public class VideoPlayerPlugin implements MethodChannel.MethodCallHandler {
 
                 HjVideoPlayer player;
                 // The result is handed to the player and this branch never replies itself. When
-                // "playType" is absent it defaults to 1.
+                // "playType" is absent it defaults to 1, an absent useCache or hardDecode to false.
                 player = new HjVideoPlayer(
                         registrar.context(),
                         eventChannel,
                         handle,
                         (String) call.argument("uri"),
                         (String)call.argument("channelID"),
-                        (Boolean)call.argument("useCache"),
+                        Boolean.TRUE.equals(call.argument("useCache")),
                         (String)call.argument("sn"),
                         (String)call.argument("usign"),
-                        (Boolean)call.argument("hardDecode"),
+                        Boolean.TRUE.equals(call.argument("hardDecode")),
                         call.hasArgument("playType")?(Integer)call.argument("playType"):1,
                         result);
                 videoPlayers.put(handle.id(), player);

@@ -83,7 +83,7 @@ class PermissionHelper : ActivityResultListener {
 
         return mRequestPermission.create(
             context
-        ).permission(*PermissionValue.OpenWriteExternalPermission).checkPermission()
+        ).permission(*PermissionValue.OpenCameraNeedPermission, *PermissionValue.OpenWriteExternalPermission).checkPermission()
     }
 
 
