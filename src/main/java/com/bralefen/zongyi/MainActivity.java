@@ -49,6 +49,7 @@ public class MainActivity extends BaseBoostFlutterActivity {
 
             @Override
             public void onFail() {
+                permissionHelper.showMainPermissionDialog(MainActivity.this, permissionHelper.onAppStartPermissionCheck(MainActivity.this));
             }
         });
     }
