@@ -142,6 +142,11 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
+    /** The shares reported through /live/share/callback so far, oldest first. */
+    public synchronized List<JsonObject> getShares() {
+        return new ArrayList<>(shares);
+    }
+
     private static void index(JsonObject data, String name, String idKey, Map<String, JsonObject> into) {
         for (JsonElement e : data.getAsJsonArray(name)) {
             into.put(e.getAsJsonObject().get(idKey).getAsString(), e.getAsJsonObject());

@@ -64,7 +64,7 @@ public class ShareSdk {
 
     /**
      * Returns null if no case matches, and a null type throws NullPointerException at the switch.
-     * WXTimeLine gets no secret; Sms uses neither the activity nor the config.
+     * WXTimeLine gets no secret; Sms uses the activity but not the config.
      */
     public static BaseShareAPI getShareAPI(ShareType type, Activity activity) {
         BaseShareAPI api = null;
@@ -103,7 +103,7 @@ public class ShareSdk {
                 api = new WeiboStoryShareAPI(activity, wbAppKey, wbRedirectUrl, wbscope);
                 break;
             case Sms:
-                api = new SmsShareAPI();
+                api = new SmsShareAPI(activity, null);
                 break;
             default:
                 break;

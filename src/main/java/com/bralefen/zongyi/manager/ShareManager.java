@@ -152,8 +152,8 @@ public class ShareManager extends BaseManager {
                     params.put("uid", UserUtils.getUserId());
                     QHStatAgent.onEvent(context, "share_channal_click", params);
 
-                    // The loading dialog stays up until doShare hides it, or until the user
-                    // cancels it.
+                    // The loading dialog stays up until doShare (or requestShareInfo, when there
+                    // is nothing to share) hides it, or until the user cancels it.
                     showLoadingDialog();
                     requestShareInfo(shareType);
                 }
@@ -203,9 +203,8 @@ public class ShareManager extends BaseManager {
     private void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context);
-            // On cancel, the request listener is detached so a late server response no longer
-            // starts a share. Exceptions from resubscribing the image source are swallowed so the
-            // cancel toast still shows.
+            // On cancel, the request listener is detached and the image load is closed, so a late
+            // server response or cover no longer starts a share.
             loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
@@ -213,10 +212,7 @@ public class ShareManager extends BaseManager {
                         shareRequest.setHttpRequestListener(null);
                     }
                     if (dataSource != null) {
-                        try {
-                            dataSource.subscribe(null, Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2));
-                        } catch (Exception e) {
-                        }
+                        dataSource.close();
                     }
                     Toast.makeText(context, "分享已取消", Toast.LENGTH_SHORT).show();
                 }
@@ -233,9 +229,9 @@ public class ShareManager extends BaseManager {
     }
 
     /**
-     * In replay mode this needs a feed with a non-empty relateid and otherwise returns without
-     * sending anything. Live mode uses the channel's ids. A failed request still leads to a share,
-     * using built-in text and the bundled icon.
+     * In replay mode this needs a feed with a non-empty relateid and otherwise closes the loading
+     * dialog and returns without sending anything. Live mode uses the channel's ids. A failed
+     * request still leads to a share, using built-in text and the bundled icon.
      */
     private void requestShareInfo(final ShareType type) {
         shareRequest = new ShareRequest(context);
@@ -250,6 +246,7 @@ public class ShareManager extends BaseManager {
                     shareRequest.showid = feedInfo.showid;
                 }
             } else {
+                hideLoadingDialog();
                 return;
             }
         } else {

@@ -79,7 +79,7 @@ public class WXBaseActivity extends Activity implements IWXAPIEventHandler {
                 result = new ShareResult(-2, "\u672a\u77e5\u9519\u8bef");
         }
 
-        if (baseResp instanceof SendAuth.Resp) {
+        if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             String expectedState = authState;
             authState = null;

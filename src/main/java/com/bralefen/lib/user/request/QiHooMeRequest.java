@@ -34,7 +34,7 @@ public class QiHooMeRequest extends HttpRequest<OauthInfo> {
 		Uri.Builder uriBuilder=new Uri.Builder();
 		uriBuilder.scheme("https");
 		uriBuilder.authority("openapi.360.cn");
-		uriBuilder.path("/"+getUrlPath());
+		uriBuilder.path(getUrlPath());
 		return uriBuilder;
 	}
 

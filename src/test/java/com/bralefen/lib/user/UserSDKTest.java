@@ -1,0 +1,190 @@
+package com.bralefen.lib.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.bralefen.lib.share.base.ShareResult;
+import com.bralefen.lib.user.base.IOAuthAPI;
+import com.bralefen.lib.user.request.QiHooMeRequest;
+import com.bralefen.lib.user.utils.QihooAuthDialog;
+import com.jiaoyantv.test.TestApp;
+import com.jiaoyantv.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** UserSDK.getUserAPI(activity, type).oAuth() as a sign-in page calls it, each type to its listener. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSDKTest {
+
+    private Application app;
+    private Activity activity;
+    private final List<ShareResult> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private IOAuthAPI<ShareResult> api(UserSDK.UserType type) {
+        IOAuthAPI<ShareResult> api = UserSDK.getUserAPI(activity, type);
+        api.setOauthListener(results::add);
+        return api;
+    }
+
+    private ShareResult result(int index) {
+        TestApp.runUntil(() -> results.size() > index);
+        return results.get(index);
+    }
+
+    @Test
+    public void qqSignsInThenReusesTheSession() {
+        IOAuthAPI<ShareResult> qq = api(UserSDK.UserType.QQ);
+        qq.oAuth();
+        ShareResult first = result(0);
+        assertEquals(ShareResult.CODE_SUCCESS, first.resultCode);
+        assertFalse(TextUtils.isEmpty(first.oauthInfo.accessTocken));
+        assertFalse(TextUtils.isEmpty(first.oauthInfo.openID));
+
+        qq.oAuth();
+        ShareResult again = result(1);
+        assertEquals(first.oauthInfo.accessTocken, again.oauthInfo.accessTocken);
+        assertEquals(first.oauthInfo.expireTime, again.oauthInfo.expireTime);
+    }
+
+    @Test
+    public void weiboSignsInWhenItsResultIsForwardedAndKeepsTheToken() {
+        IOAuthAPI<ShareResult> weibo = api(UserSDK.UserType.SINA);
+        weibo.oAuth();
+        weibo.onActivityResult(32973, Activity.RESULT_OK, new Intent());
+        ShareResult signedIn = result(0);
+        assertEquals(ShareResult.CODE_SUCCESS, signedIn.resultCode);
+        assertFalse(TextUtils.isEmpty(signedIn.oauthInfo.uID));
+        assertEquals(signedIn.oauthInfo.accessTocken,
+                app.getSharedPreferences("weibo_access_token", Context.MODE_PRIVATE).getString("access_token", null));
+    }
+
+    @Test
+    public void cmicSignsInWithThePhonesNumberAndCuccIsUnsupported() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("+8613812345678");
+        IOAuthAPI<ShareResult> cmic = api(UserSDK.UserType.CMIC);
+        cmic.preLogin();
+        assertEquals(ShareResult.CODE_SUCCESS, result(0).resultCode);
+        assertEquals("138****5678", result(0).extData);
+        cmic.oAuth();
+        assertEquals(ShareResult.CODE_SUCCESS, result(1).resultCode);
+        assertFalse(TextUtils.isEmpty(result(1).oauthInfo.accessTocken));
+        assertFalse(TextUtils.isEmpty(result(1).oauthInfo.openID));
+
+        assertFalse(UserSDK.getUserAPI(activity, UserSDK.UserType.CUCC).isSupport());
+    }
+
+    /** WeChat isn't installed here (the real SDK says so); its answer is sent as WeChat sends it, through the SDK's channel. */
+    @Test
+    public void wechatLoginCancelledInWechatReportsCancel() {
+        IOAuthAPI<ShareResult> wechat = api(UserSDK.UserType.WXSESSION);
+        assertFalse(wechat.isSupport());
+        wechat.oAuth();
+
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        answer.bundle = new Bundle();
+        cancelled.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(app, answer));
+        Intent delivered = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), delivered.getComponent().getClassName());
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, delivered).create().get();
+        assertEquals(ShareResult.CODE_CANCEL, result(0).resultCode);
+        assertTrue(entry.isFinishing());
+    }
+
+    /**
+     * The 360 web sign-in: the page is openapi.360.cn's, which can't be reached from here, and
+     * QiHooMeRequest has no server setting. A proxy on this machine takes the user request the
+     * redirect starts and refuses it.
+     */
+    @Test
+    public void qihooLoadsTheAuthorizePageAndTheRedirectAsksOpenapiForTheUser() throws Exception {
+        api(UserSDK.UserType.QIHOO).oAuth();
+        QihooAuthDialog dialog = (QihooAuthDialog) ShadowDialog.getLatestDialog();
+        assertEquals("https://openapi.360.cn/oauth2/authorize?client_id=YOUR_QIHOO_KEY&response_type=token"
+                        + "&redirect_uri=https%3A%2F%2Fopenapi.360.cn%2Fpage%2Fcallback&scope=basic&display=mobile",
+                shadowOf(dialog.webView).getLastLoadedUrl());
+        assertEquals("https://openapi.360.cn/user/me.json", new QiHooMeRequest(activity, "t").buildUrl().build().toString());
+
+        ProxySelector system = ProxySelector.getDefault();
+        try (ServerSocket proxy = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            List<String> asked = new CopyOnWriteArrayList<>();
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        try (Socket s = proxy.accept()) {
+                            asked.add(new BufferedReader(new InputStreamReader(s.getInputStream())).readLine());
+                            s.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes());
+                        }
+                    }
+                } catch (IOException closed) {
+                }
+            }).start();
+            ProxySelector.setDefault(new ProxySelector() {
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                            new InetSocketAddress(InetAddress.getLoopbackAddress(), proxy.getLocalPort())));
+                }
+
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
+            shadowOf(dialog.webView).getWebViewClient().onPageStarted(dialog.webView,
+                    "https://openapi.360.cn/page/callback#access_token=abc&expires_in=3600", null);
+            TestApp.runUntil(() -> !dialog.isShowing());
+            assertEquals("CONNECT openapi.360.cn:443 HTTP/1.1", asked.get(0));
+            assertTrue(results.isEmpty());
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+    }
+}
