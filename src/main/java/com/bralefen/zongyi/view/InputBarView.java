@@ -186,20 +186,23 @@ public class InputBarView extends RelativeLayout {
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 relMain.getWindowVisibleDisplayFrame(r);
-                // Re-pins the bar to the bottom of the visible window frame on every layout pass,
+                // Re-pins the bar to the bottom of the visible window frame when that bottom moved,
                 // so it sits just above the keyboard. If dip2px(44) gives 132 and r.bottom is
-                // 1200, the bar's top margin is 1068.
+                // 1200, the bar's top margin is 1068. Setting layout params asks for another layout
+                // pass, so setting them unchanged would run this listener again on every frame.
                 LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                         ZyUtils.dip2px(44));
                 layoutParams.topMargin = r.bottom - ZyUtils.dip2px(44);
-                barLayout.setLayoutParams(layoutParams);
+                if (((LayoutParams) barLayout.getLayoutParams()).topMargin != layoutParams.topMargin) {
+                    barLayout.setLayoutParams(layoutParams);
 
-                LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT,
-                        ZyUtils.dip2px(44));
-                // The bind-account row sits one bar height above the input bar: 1200 - 264 = 936
-                // with the same numbers.
-                layoutParams1.topMargin = r.bottom - ZyUtils.dip2px(88);
-                rlBindAccount.setLayoutParams(layoutParams1);
+                    LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT,
+                            ZyUtils.dip2px(44));
+                    // The bind-account row sits one bar height above the input bar: 1200 - 264 = 936
+                    // with the same numbers.
+                    layoutParams1.topMargin = r.bottom - ZyUtils.dip2px(88);
+                    rlBindAccount.setLayoutParams(layoutParams1);
+                }
                 // Root height minus visible height. This is roughly the keyboard height while it
                 // is open, and near zero otherwise.
                 int heightDiff = contentEdit.getRootView().getHeight() - (r.bottom - r.top);
