@@ -1897,6 +1897,7 @@ public class LivePlayActivity extends PlayActivity {
         stopPrePlayer();
         setVodMute(true);
         super.onNewIntent(intent);
+        setIntent(intent);
         if (shareManager != null) {
             shareManager.onNewIntent(intent);
         }
@@ -2475,6 +2476,8 @@ public class LivePlayActivity extends PlayActivity {
 
         qhstatWatch_time();
         handler.removeCallbacks(watchDotRunnable);
+        // Clears the shared result id so a later instance starts without one.
+        result_id = null;
     }
 
     private void qhstatWatch_time() {
@@ -2637,7 +2640,7 @@ public class LivePlayActivity extends PlayActivity {
 
     /**
      * This value is shared by every instance of the activity. notifyFlutter reports whichever
-     * value was set last.
+     * value was set last; onDestroy clears it.
      */
     protected static String result_id;
     private boolean isChangeResultId = true;

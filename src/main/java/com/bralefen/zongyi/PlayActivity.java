@@ -288,7 +288,8 @@ public abstract class PlayActivity extends Activity {
             @Override
             public void onSizeChanged(int width, int height) {
                 // Non-positive sizes are ignored. A valid size triggers relayout and restarts the
-                // rate monitor, so each new stream begins with fresh samples.
+                // rate monitor, so each new stream begins with fresh samples. The monitor sorts its
+                // samples into the stream list, so it runs only when the config gave one.
                 if (width > 0 && height > 0) {
                     isPortraitVideo = height > width;
 
@@ -297,7 +298,9 @@ public abstract class PlayActivity extends Activity {
 
                     videoSizeChanged();
 
-                    resetNetMonitor();
+                    if (cloudStreamList != null && cloudStreamList.size() > 0) {
+                        resetNetMonitor();
+                    }
                 }
             }
 

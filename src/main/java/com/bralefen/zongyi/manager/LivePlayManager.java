@@ -405,11 +405,13 @@ public class LivePlayManager extends BaseManager {
     }
 
     /**
-     * stopPlay runs before playView is cleared because it dereferences the view.
+     * stopPlay runs before playView is cleared because it dereferences the view. The call-state
+     * listener is removed too, or a call ending after destroy would restart playback on no view.
      */
     @Override
     public void destroy() {
         unRegisterPhoneStatReceiver();
+        ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
 
         super.destroy();
 

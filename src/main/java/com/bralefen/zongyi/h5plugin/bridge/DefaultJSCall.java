@@ -30,6 +30,11 @@ public class DefaultJSCall implements IJSCallDefault{
 
     @Override
     public void invoke(String actionName, String callbackName, JSONObject params) {
+        if (TextUtils.equals(actionName, "getScreenSize")) {
+            getScreenSize(callbackName, params);
+        } else if (TextUtils.equals(actionName, "showToast")) {
+            showToast(callbackName, params);
+        }
     }
 
     private void stubMethod(String callback, JSONObject params) {
