@@ -366,10 +366,10 @@ public class LivePlayActivityTest {
         assertNotNull(dialog);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the list keeps the config's order: 720, 480, 360; channel 101 has no 360
-        click(dialog.recyclerView.findViewHolderForAdapterPosition(2).itemView);
-        assertEquals("该视频清晰度走丢了，请稍后再试呀~", ShadowToast.getTextOfLatestToast());
+        // the list keeps the config's order: 240, 360, 480, 720, 1080; channel 101 has no 360
         click(dialog.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("该视频清晰度走丢了，请稍后再试呀~", ShadowToast.getTextOfLatestToast());
+        click(dialog.recyclerView.findViewHolderForAdapterPosition(2).itemView);
         assertFalse(dialog.isShowing());
         TestApp.runUntil(live::isPlaying);
         assertEquals(LIVE_480, playUrl(live));

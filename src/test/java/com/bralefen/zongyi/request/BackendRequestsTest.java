@@ -441,7 +441,7 @@ public class BackendRequestsTest {
     public void multiConfigIsStored() throws Exception {
         assertEquals(200, send(new MultiRequest(activity), 2).code);
         JSONArray order = new JSONArray(new JSONObject(PreferenceManager.getString(MultiRequest.STREAM_QUALITY_ORDER)).getString("value"));
-        assertEquals(720, order.getJSONObject(0).getInt("quality"));
+        assertEquals(240, order.getJSONObject(0).getInt("quality"));
         String watermark = new JSONObject(PreferenceManager.getString(MultiRequest.GLOBAL_VIDEO_WATERMARK)).getString("value");
         assertEquals("https://img.tv.example/watermark.png", new JSONObject(watermark).getString("image"));
         assertTrue(PreferenceManager.getString(MultiRequest.COVER_LIST).contains("splash"));
