@@ -83,7 +83,7 @@ public class NotificationManager {
                 .setTicker(bean.content)
                 .setOngoing(false)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivities(context, 200, intents, PendingIntent.FLAG_CANCEL_CURRENT))
+                .setContentIntent(PendingIntent.getActivities(context, 200, intents, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setDefaults(Notification.DEFAULT_SOUND);
 
         if (nm == null){
