@@ -101,6 +101,17 @@ public final class LocalPushServer {
         return members.size();
     }
 
+    /** How many connections are members of roomId. */
+    public int memberCount(String roomId) {
+        int count = 0;
+        for (Connection connection : connections) {
+            if (connection.isMember(roomId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** Answers one encoded ChatRoomPacket from connection; malformed bytes get no answer. */
     private void handle(Connection connection, byte[] data) {
         ChatRoomProto.ChatRoomPacket request;
