@@ -43,12 +43,12 @@ public class HotspotSeekBar extends SeekBar {
         // Subtracts the left padding twice, so it treats the right padding as equal to the left.
         int width = canvas.getWidth() - getPaddingLeft() * 2;
 
-        if(infosBeanlist != null && infosBeanlist.size() > 0 ){
+        // No dots while the duration is under 1 s (a stream not yet prepared reports 0).
+        if(infosBeanlist != null && infosBeanlist.size() > 0 && duration > 0){
             for(int i=0;i<infosBeanlist.size(); i++){
 
                 // Multiplying before dividing keeps integer precision. Example: offset 30,
-                // duration 120 s, width 800 gives 200 + paddingLeft. Duration must be at least
-                // 1000 ms before drawing, or this divides by zero.
+                // duration 120 s, width 800 gives 200 + paddingLeft.
                 int startX = infosBeanlist.get(i).offset * width / duration + getPaddingLeft();
                 // The drawn x is stored on the bean, so hit testing uses positions from the last
                 // draw.
