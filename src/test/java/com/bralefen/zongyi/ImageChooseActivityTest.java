@@ -111,7 +111,7 @@ public class ImageChooseActivityTest {
     public void setUp() throws Exception {
         backend = TestApp.startBackend();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         app.getSharedPreferences(UserUtils.KEY_FLUTTER_NAME, Context.MODE_PRIVATE).edit()
                 .putString(UserUtils.KEY_USER_UID, "1001")
                 .putString(UserUtils.KEY_USER_TOKEN, AESUtil.encrypt("token-1001", "AES_KEY_PLACEHOLDER")).commit();

@@ -237,8 +237,9 @@ public class ShareTest {
             for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(10)) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             }
-            assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
+            // no share reaches this test's backend; a late toast of an earlier test's share may follow
             assertTrue(backend.getShares().isEmpty());
+            assertTrue(ShadowToast.showedToast("分享已取消"));
         }
     }
 

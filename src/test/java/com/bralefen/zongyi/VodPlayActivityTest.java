@@ -341,7 +341,7 @@ public class VodPlayActivityTest {
         RateDialog dialog = (RateDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         frame();
-        View high = row(dialog.recyclerView, 1);
+        View high = row(dialog.recyclerView, 2);
         assertEquals("高清", text(high, R.id.rate_name_txt));
         high.performClick();
         assertFalse(dialog.isShowing());
