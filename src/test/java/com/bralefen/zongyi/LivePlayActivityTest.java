@@ -135,7 +135,6 @@ public class LivePlayActivityTest {
                 .putString(UserUtils.KEY_USER_UID, uid)
                 .putString(UserUtils.KEY_USER_TOKEN, AESUtil.encrypt("token-" + uid, "AES_KEY_PLACEHOLDER"))
                 .putString(UserUtils.KEY_USER_NAME, "user" + uid)
-                .putString(UserUtils.KEY_USER_PROFILES, "{}")
                 .commit();
     }
 

@@ -156,7 +156,8 @@ public class UserUtils {
         try{
             // Set before any parsing, so the flag survives a JSONException thrown later.
             weiboInfo.setSyncWb(UserUtils.getUserProfilesIsSyncWeibo());
-            JSONObject jsonObject = new JSONObject(userProfiles);
+            // Profiles that Flutter hasn't written yet are read as empty ones.
+            JSONObject jsonObject = new JSONObject(TextUtils.isEmpty(userProfiles) ? "{}" : userProfiles);
             if(jsonObject.has("wb_access_token")){
                 String accessToken = jsonObject.getString("wb_access_token");
                 weiboInfo.setWbAccessToken(accessToken);
