@@ -376,7 +376,7 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
     private void doTakePhoto() {
         try {
             ContentValues values = new ContentValues(1);
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             Uri imageUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             // mFilePath is set before the camera launches. On return the camera branch reads the
             // image the camera wrote into this MediaStore row.

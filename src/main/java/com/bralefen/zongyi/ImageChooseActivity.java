@@ -338,7 +338,7 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
             // Inserts an empty MediaStore row first so the camera writes into it. mFilePath gets
             // the file path behind that row for the later EXIF and decode steps.
             ContentValues values = new ContentValues(1);
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             Uri fileUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             mFilePath = getPath(fileUri);
             takePhoto(fileUri);
