@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had here: the API gateway that BaseRequest calls,
- * the sync server of SyncPullRequest and the object store the avatar goes to. A small HTTP server
+ * the sync server of SyncPullRequest, the object store the avatar goes to and the 360 sign-in
+ * (authorize page and user info of QiHooUserAPI). A small HTTP server
  * on 127.0.0.1, run in the JVM of the tests or of main() (not on the device). Every answer is
  * computed from the request and from the data file (channels, shows, daily programs, videos,
  * hotspots, messages, users, app config), and what the app sends (favourites, chats and replies,
@@ -71,6 +72,7 @@ public class BackendServer {
     private final Map<String, JsonObject> programs = new LinkedHashMap<>();
     private final Map<String, JsonObject> videos = new LinkedHashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, JsonObject> qihooUsers = new LinkedHashMap<>();
     private final JsonArray hotspots;
 
     // Kept from what the app sends; the data file's messages are the first entries.
@@ -84,6 +86,7 @@ public class BackendServer {
     private final Set<String> activations = new HashSet<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>(); // bucket/key -> bytes
     private final Map<String, String> objectTypes = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> qihooTokens = new ConcurrentHashMap<>(); // access token -> 360 user
 
     private BackendServer(int port, File dataFile) throws IOException {
         dataDir = dataFile.getAbsoluteFile().getParentFile();
@@ -95,6 +98,7 @@ public class BackendServer {
         index(data, "programs", "programid", programs);
         index(data, "videos", "relateid", videos);
         index(data, "users", "uid", users);
+        index(data, "qihoo_users", "id", qihooUsers);
         hotspots = data.getAsJsonArray("hotspots");
         for (JsonElement message : data.getAsJsonArray("messages")) {
             messages.add(message.getAsJsonObject());
@@ -185,6 +189,10 @@ public class BackendServer {
                 putObject(ex, body);
             } else if (path.startsWith("/download/")) {
                 download(ex, path.substring("/download/".length()));
+            } else if (path.equals("/oauth2/authorize")) {
+                qihooAuthorize(ex, params(ex.getRequestURI().getRawQuery(), body, contentType));
+            } else if (path.equals("/user/me.json")) {
+                qihooMe(ex, params(ex.getRequestURI().getRawQuery(), body, contentType));
             } else if ("POST".equals(method) && contentType != null && contentType.startsWith("multipart/form-data")) {
                 postObject(ex, body, contentType);
             } else if ("GET".equals(method) && storedObject(objectKey(ex)) != null) {
@@ -985,6 +993,32 @@ public class BackendServer {
             hex.append(String.format("%02x", x & 0xff));
         }
         return hex.toString();
+    }
+
+    // ---------------------------------------------------------------- 360 sign-in
+
+    /**
+     * The sign-in page as when the person confirms: a new token for the data file's first 360
+     * user, handed back in the fragment of a redirect to redirect_uri.
+     */
+    private void qihooAuthorize(HttpExchange ex, JsonObject p) throws IOException {
+        String redirect = required(p, "redirect_uri");
+        String token = randomHex(16);
+        qihooTokens.put(token, qihooUsers.values().iterator().next());
+        ex.getResponseHeaders().set("Location", redirect + "#access_token=" + token + "&expires_in=3600");
+        send(ex, 302, null, new byte[0]);
+    }
+
+    /** The 360 user {id, name, avatar} the token was issued to; 401 {error} for an unknown token. */
+    private void qihooMe(HttpExchange ex, JsonObject p) throws IOException {
+        String token = str(p, "access_token");
+        JsonObject user = token == null ? null : qihooTokens.get(token);
+        JsonObject answer = user;
+        if (user == null) {
+            answer = new JsonObject();
+            answer.addProperty("error", "invalid access_token");
+        }
+        send(ex, user == null ? 401 : 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- sync

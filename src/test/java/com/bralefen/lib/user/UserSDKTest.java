@@ -18,12 +18,14 @@ import com.bralefen.lib.share.base.ShareResult;
 import com.bralefen.lib.user.base.IOAuthAPI;
 import com.bralefen.lib.user.request.QiHooMeRequest;
 import com.bralefen.lib.user.utils.QihooAuthDialog;
+import com.jiaoyantv.backend.BackendServer;
 import com.jiaoyantv.test.TestApp;
 import com.jiaoyantv.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,21 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.SocketAddress;
-import java.net.URI;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** UserSDK.getUserAPI(activity, type).oAuth() as a sign-in page calls it, each type to its listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +46,19 @@ public class UserSDKTest {
     private Application app;
     private Activity activity;
     private final List<ShareResult> results = new ArrayList<>();
+    private BackendServer backend;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -141,50 +140,29 @@ public class UserSDKTest {
         assertTrue(entry.isFinishing());
     }
 
-    /**
-     * The 360 web sign-in: the page is openapi.360.cn's, which can't be reached from here, and
-     * QiHooMeRequest has no server setting. A proxy on this machine takes the user request the
-     * redirect starts and refuses it.
-     */
+    /** The 360 web sign-in: the person confirms on the authorize page, and the redirect's token fetches the user. */
     @Test
-    public void qihooLoadsTheAuthorizePageAndTheRedirectAsksOpenapiForTheUser() throws Exception {
+    public void qihooSignsInThroughTheAuthorizePageAndTheUserItsTokenNames() throws Exception {
+        backend = TestApp.startBackend();
         api(UserSDK.UserType.QIHOO).oAuth();
         QihooAuthDialog dialog = (QihooAuthDialog) ShadowDialog.getLatestDialog();
-        assertEquals("https://openapi.360.cn/oauth2/authorize?client_id=YOUR_QIHOO_KEY&response_type=token"
-                        + "&redirect_uri=https%3A%2F%2Fopenapi.360.cn%2Fpage%2Fcallback&scope=basic&display=mobile",
-                shadowOf(dialog.webView).getLastLoadedUrl());
-        assertEquals("https://openapi.360.cn/user/me.json", new QiHooMeRequest(activity, "t").buildUrl().build().toString());
+        String authorize = shadowOf(dialog.webView).getLastLoadedUrl();
+        assertEquals(backend.getBaseUrl() + "/oauth2/authorize?client_id=YOUR_QIHOO_KEY&response_type=token"
+                + "&redirect_uri=https%3A%2F%2Fopenapi.360.cn%2Fpage%2Fcallback&scope=basic&display=mobile", authorize);
+        assertEquals(backend.getBaseUrl() + "/user/me.json", new QiHooMeRequest(activity, "t").buildUrl().build().toString());
 
-        ProxySelector system = ProxySelector.getDefault();
-        try (ServerSocket proxy = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
-            List<String> asked = new CopyOnWriteArrayList<>();
-            new Thread(() -> {
-                try {
-                    while (true) {
-                        try (Socket s = proxy.accept()) {
-                            asked.add(new BufferedReader(new InputStreamReader(s.getInputStream())).readLine());
-                            s.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes());
-                        }
-                    }
-                } catch (IOException closed) {
-                }
-            }).start();
-            ProxySelector.setDefault(new ProxySelector() {
-                public List<Proxy> select(URI uri) {
-                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
-                            new InetSocketAddress(InetAddress.getLoopbackAddress(), proxy.getLocalPort())));
-                }
+        HttpURLConnection page = (HttpURLConnection) new URL(authorize).openConnection();
+        page.setInstanceFollowRedirects(false);
+        String callback = page.getHeaderField("Location");
+        shadowOf(dialog.webView).getWebViewClient().onPageStarted(dialog.webView, callback, null);
 
-                public void connectFailed(URI uri, SocketAddress address, IOException e) {
-                }
-            });
-            shadowOf(dialog.webView).getWebViewClient().onPageStarted(dialog.webView,
-                    "https://openapi.360.cn/page/callback#access_token=abc&expires_in=3600", null);
-            TestApp.runUntil(() -> !dialog.isShowing());
-            assertEquals("CONNECT openapi.360.cn:443 HTTP/1.1", asked.get(0));
-            assertTrue(results.isEmpty());
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+        ShareResult signedIn = result(0);
+        assertEquals(ShareResult.CODE_SUCCESS, signedIn.resultCode);
+        assertEquals("360001", signedIn.oauthInfo.uID);
+        assertEquals("奇虎用户", signedIn.oauthInfo.name);
+        assertEquals("https://img.tv.example/avatar/360001.jpg", signedIn.oauthInfo.avatar);
+        assertEquals(callback, "https://openapi.360.cn/page/callback#access_token=" + signedIn.oauthInfo.accessTocken
+                + "&expires_in=" + signedIn.oauthInfo.expireTime);
+        assertFalse(dialog.isShowing());
     }
 }

@@ -12,6 +12,7 @@ import com.bralefen.lib.user.net.HttpRequest;
 import com.bralefen.lib.user.net.HttpResponse;
 import com.bralefen.lib.user.request.QiHooMeRequest;
 import com.bralefen.lib.user.utils.QihooAuthDialog;
+import com.bralefen.zongyi.utils.ZyConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,9 +114,7 @@ public class QiHooUserAPI extends BaseUserAPI {
 	}
 
 	private String getAuthorizeUrl() {
-		Uri.Builder builder = new Uri.Builder();
-		builder.scheme("https");
-		builder.authority("openapi.360.cn");
+		Uri.Builder builder = Uri.parse(ZyConfig.getInstance().getServerUrl("https://openapi.360.cn")).buildUpon();
 		builder.path("/oauth2/authorize");
 		builder.appendQueryParameter("client_id", shareConfig.qihooKey);
 		builder.appendQueryParameter("response_type", "token");

@@ -7,6 +7,7 @@ import com.bralefen.lib.share.base.OauthInfo;
 import com.bralefen.lib.user.net.HttpDownloadFile;
 import com.bralefen.lib.user.net.HttpRequest;
 import com.bralefen.lib.user.net.HttpUploadFile;
+import com.bralefen.zongyi.utils.ZyConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,9 +32,7 @@ public class QiHooMeRequest extends HttpRequest<OauthInfo> {
 	}
 	@Override
 	public Uri.Builder buildUrl() {
-		Uri.Builder uriBuilder=new Uri.Builder();
-		uriBuilder.scheme("https");
-		uriBuilder.authority("openapi.360.cn");
+		Uri.Builder uriBuilder=Uri.parse(ZyConfig.getInstance().getServerUrl("https://openapi.360.cn")).buildUpon();
 		uriBuilder.path(getUrlPath());
 		return uriBuilder;
 	}
