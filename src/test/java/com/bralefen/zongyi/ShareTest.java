@@ -212,14 +212,25 @@ public class ShareTest {
     @Test
     public void cancellingWhileTheCoverLoadsStopsTheShare() throws Exception {
         try (ServerSocket images = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // a path of its own, so neither a cached image nor a late request of an earlier test's
+            // screen to a port now reused here can stand for this share's cover
+            String path = "/cover-" + System.nanoTime() + ".png";
             AtomicReference<Socket> request = new AtomicReference<>();
             new Thread(() -> {
                 try {
-                    request.set(images.accept());
+                    while (request.get() == null) {
+                        Socket socket = images.accept();
+                        String line = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII)).readLine();
+                        if (line != null && line.contains(path)) {
+                            request.set(socket);
+                        } else {
+                            socket.close();
+                        }
+                    }
                 } catch (Exception ignored) {
                 }
             }).start();
-            startBackend("http://localhost:" + images.getLocalPort() + "/cover.png");
+            startBackend("http://localhost:" + images.getLocalPort() + path);
             VodPlayActivity vod = open(VodPlayActivity.class, "bralefen_zongyi://goto_play?relate_id=v2001");
 
             openPanel(vod, R.id.view_share_more).findViewById(R.id.share_qq).performClick();
