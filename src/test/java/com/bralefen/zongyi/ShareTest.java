@@ -237,7 +237,9 @@ public class ShareTest {
             Dialog loading = ShadowDialog.getLatestDialog();
             await(() -> request.get() != null);
             loading.cancel();
-            shadowOf(Looper.getMainLooper()).idle();
+            // the cancel's message may wait for the next frame (a pending traversal holds the queue):
+            // wait for its toast, or the cover may come and be shared before the cancel is seen
+            awaitToast("分享已取消");
             byte[] png = Files.readAllBytes(cover.toPath());
             try (Socket socket = request.get(); OutputStream out = socket.getOutputStream()) {
                 out.write(("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nContent-Length: " + png.length
@@ -250,7 +252,6 @@ public class ShareTest {
             }
             // no share reaches this test's backend; a late toast of an earlier test's share may follow
             assertTrue(backend.getShares().isEmpty());
-            assertTrue(ShadowToast.showedToast("分享已取消"));
         }
     }
 

@@ -273,14 +273,21 @@ public class PushEffectsTest {
 
         roomMessage(UID, "MESSAGE_CHAT", new JSONObject().put("nickname", "小综").put("level", 8).put("content", "我自己发的"));
         roomMessage("1002", "MESSAGE_CHAT", new JSONObject().put("nickname", "路人甲").put("level", 3).put("content", "主持人好"));
-        runFrames(Duration.ofMillis(500));
-
+        // a danmaku is placed once its time (up to 300 ms on) has come and the view has its size
         DanmakuView danmaku = ((DanmuView) live.findViewById(R.id.danmuView)).danmakuView;
-        List<String> shown = new ArrayList<>();
+        Set<String> shown = new LinkedHashSet<>();
+        runFramesUntil(() -> {
+            for (BaseDanmaku item : danmakusOnScreen(danmaku)) {
+                shown.add(item.text.toString());
+            }
+            return shown.contains("主持人好");
+        });
+        // by then the own message, sent first, would have had its time too
+        runFrames(Duration.ofMillis(400));
         for (BaseDanmaku item : danmakusOnScreen(danmaku)) {
             shown.add(item.text.toString());
         }
-        assertEquals(List.of("主持人好"), shown);
+        assertEquals(Set.of("主持人好"), shown);
     }
 
     @Test
