@@ -120,7 +120,8 @@ public class VideoPlayerPluginTest {
         FlutterNativeView.Events brokenEvents = dart.listenFromDart("videoPlayer/videoEvents" + broken, null);
         idle(3);
         call("seekTo", live, "location", 60000);
-        assertEquals(3000L, call("position", live));
+        // the seek is ignored: the position is the 3 s played, give or take a frame of the clock
+        assertEquals(3000L, (long) (Long) call("position", live), 20);
         assertEquals(Arrays.asList("initialized", "firstFrame"), names(liveEvents));
         assertEquals(Arrays.asList("initialized", "firstFrame"), names(cachedEvents));
         assertEquals(Arrays.asList("initialized", "firstFrame"), names(defaultedEvents));
