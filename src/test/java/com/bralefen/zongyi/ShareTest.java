@@ -33,6 +33,7 @@ import com.bralefen.zongyi.view.ShareDialog;
 import com.google.gson.JsonObject;
 import com.jiaoyantv.R;
 import com.jiaoyantv.backend.BackendServer;
+import com.jiaoyantv.test.TestApp;
 import com.jiaoyantv.test.ShadowNativeMemoryChunk;
 
 import org.junit.After;
@@ -110,14 +111,9 @@ public class ShareTest {
         ZyConfig.getInstance().setServerUrl(backend.getBaseUrl());
     }
 
-    /** Runs the main looper, moving its clock 10 ms a turn, until the condition holds; fails after 10 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+    /** Runs the main looper, moving its clock a frame a turn, until the condition holds; fails after 10 s. */
+    private static void await(BooleanSupplier condition) {
+        TestApp.runFramesUntil(condition);
     }
 
     private static <T extends Activity> T open(Class<T> screen, String route) {

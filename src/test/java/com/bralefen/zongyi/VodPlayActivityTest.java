@@ -105,16 +105,7 @@ public class VodPlayActivityTest {
 
     /** Runs the main looper frame by frame until the condition holds; fails after 10 s. */
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
-            frame();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestApp.runFramesUntil(condition);
     }
 
     private static void frame() {

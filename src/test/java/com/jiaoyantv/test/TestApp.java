@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.bralefen.zongyi.utils.ZyConfig;
 import com.jiaoyantv.backend.BackendServer;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -29,12 +31,28 @@ public final class TestApp {
      * through it); fails after 10 s.
      */
     public static void runUntil(BooleanSupplier condition) {
+        await(condition, false);
+    }
+
+    /**
+     * runUntil for screens whose Choreographer the test paused: each turn moves the main looper's
+     * clock on by one frame, so frame-driven work and HTTP replies both come through.
+     */
+    public static void runFramesUntil(BooleanSupplier condition) {
+        await(condition, true);
+    }
+
+    private static void await(BooleanSupplier condition, boolean frames) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met within 10 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            if (frames) {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

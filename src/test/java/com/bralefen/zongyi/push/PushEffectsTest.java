@@ -142,13 +142,8 @@ public class PushEffectsTest {
     }
 
     /** TestApp.runUntil, with frames: runs the main looper a frame at a time until cond holds. */
-    private static void runFramesUntil(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean()) {
-            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
-            runFrames(Duration.ofMillis(16));
-            Thread.sleep(10);
-        }
+    private static void runFramesUntil(BooleanSupplier cond) {
+        TestApp.runFramesUntil(cond);
     }
 
     private void userPush(String type, String title, String content, String schema) throws Exception {
