@@ -266,10 +266,12 @@ public class PushEffectsTest {
     public void roomChatFromOthersBecomesDanmuOnLiveScreen() throws Exception {
         LivePlayActivity live = openLiveScreen().get();
 
+        // a danmaku is placed once its time (up to 300 ms on) has come and the view has its size,
+        // which follows the player's once the stream is up
+        DanmakuView danmaku = ((DanmuView) live.findViewById(R.id.danmuView)).danmakuView;
+        runFramesUntil(() -> danmaku.isPrepared() && danmaku.getHeight() > 0);
         roomMessage(UID, "MESSAGE_CHAT", new JSONObject().put("nickname", "小综").put("level", 8).put("content", "我自己发的"));
         roomMessage("1002", "MESSAGE_CHAT", new JSONObject().put("nickname", "路人甲").put("level", 3).put("content", "主持人好"));
-        // a danmaku is placed once its time (up to 300 ms on) has come and the view has its size
-        DanmakuView danmaku = ((DanmuView) live.findViewById(R.id.danmuView)).danmakuView;
         Set<String> shown = new LinkedHashSet<>();
         runFramesUntil(() -> {
             for (BaseDanmaku item : danmakusOnScreen(danmaku)) {
