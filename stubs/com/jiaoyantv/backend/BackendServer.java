@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had here: the API gateway that BaseRequest calls,
- * the sync server of SyncPullRequest, the object store the avatar goes to and the 360 sign-in
- * (authorize page and user info of QiHooUserAPI). A small HTTP server
+ * the sync server of SyncPullRequest, the object store the avatar goes to, the 360 sign-in
+ * (authorize page and user info of QiHooUserAPI) and WeChat's code-for-token exchange of
+ * WXBaseActivity. A small HTTP server
  * on 127.0.0.1, run in the JVM of the tests or of main() (not on the device). Every answer is
  * computed from the request and from the data file (channels, shows, daily programs, videos,
  * hotspots, messages, users, app config), and what the app sends (favourites, chats and replies,
@@ -67,6 +68,7 @@ public class BackendServer {
 
     // Read from the data file at start.
     private final JsonObject config;
+    private final JsonObject wechatApp;
     private final Map<String, JsonObject> channels = new LinkedHashMap<>();
     private final Map<String, JsonObject> shows = new LinkedHashMap<>();
     private final Map<String, JsonObject> programs = new LinkedHashMap<>();
@@ -93,6 +95,7 @@ public class BackendServer {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         config = data.getAsJsonObject("config");
+        wechatApp = data.getAsJsonObject("wechat_app");
         index(data, "channels", "channelid", channels);
         index(data, "shows", "showid", shows);
         index(data, "programs", "programid", programs);
@@ -243,6 +246,7 @@ public class BackendServer {
             case "/user/profile/set": return setProfile(p, uid);
             case "/user/auth/sts": return sts(ex);
             case "/sync/pull": return syncPull(p, uid);
+            case "/sns/oauth2/access_token": return wechatToken(p);
             default: throw notFound("no such path: " + path);
         }
     }
@@ -1019,6 +1023,35 @@ public class BackendServer {
             answer.addProperty("error", "invalid access_token");
         }
         send(ex, user == null ? 401 : 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---------------------------------------------------------------- WeChat sign-in
+
+    /**
+     * The code the WeChat app handed back, exchanged for tokens as WeChat does: the openid is
+     * computed from appid and code, so the same code names the same user. A wrong appid or
+     * secret, or no code, gives {errcode, errmsg} with status 200.
+     */
+    private JsonElement wechatToken(JsonObject p) {
+        String code = str(p, "code");
+        JsonObject answer = new JsonObject();
+        if (!wechatApp.get("appid").getAsString().equals(str(p, "appid"))) {
+            answer.addProperty("errcode", 40013);
+            answer.addProperty("errmsg", "invalid appid");
+        } else if (!wechatApp.get("secret").getAsString().equals(str(p, "secret"))) {
+            answer.addProperty("errcode", 40125);
+            answer.addProperty("errmsg", "invalid appsecret");
+        } else if (code == null || code.isEmpty()) {
+            answer.addProperty("errcode", 41008);
+            answer.addProperty("errmsg", "missing code");
+        } else {
+            answer.addProperty("access_token", randomHex(32));
+            answer.addProperty("expires_in", 7200);
+            answer.addProperty("refresh_token", randomHex(32));
+            answer.addProperty("openid", "o" + md5((str(p, "appid") + "/" + code).getBytes(StandardCharsets.UTF_8)));
+            answer.addProperty("scope", "snsapi_userinfo");
+        }
+        return answer;
     }
 
     // ---------------------------------------------------------------- sync

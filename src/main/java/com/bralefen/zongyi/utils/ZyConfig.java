@@ -40,7 +40,7 @@ public class ZyConfig {
 
     /**
      * The stored server base url (e.g. "http://127.0.0.1:8080"): when set, the gateway requests,
-     * the sync pull, the avatar upload and the 360 sign-in go there instead of to their own hosts. defaultUrl when
+     * the sync pull, the avatar upload and the 360 and WeChat sign-ins go there instead of to their own hosts. defaultUrl when
      * none is stored.
      */
     public String getServerUrl(String defaultUrl){

@@ -2,6 +2,7 @@ package com.bralefen.lib.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.bralefen.lib.share.ShareSdk;
 import com.bralefen.lib.share.base.ShareResult;
 import com.bralefen.lib.user.base.IOAuthAPI;
 import com.bralefen.lib.user.request.QiHooMeRequest;
@@ -25,6 +29,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -116,6 +122,20 @@ public class UserSDKTest {
         assertFalse(UserSDK.getUserAPI(activity, UserSDK.UserType.CUCC).isSupport());
     }
 
+    /** Sends an answer as the WeChat app does, through the SDK's channel, and opens the entry it reaches. */
+    private WXEntryActivity answerAsWechat(BaseResp resp) {
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(app, answer));
+        Intent delivered = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), delivered.getComponent().getClassName());
+        return Robolectric.buildActivity(WXEntryActivity.class, delivered).create().get();
+    }
+
     /** WeChat isn't installed here (the real SDK says so); its answer is sent as WeChat sends it, through the SDK's channel. */
     @Test
     public void wechatLoginCancelledInWechatReportsCancel() {
@@ -125,19 +145,58 @@ public class UserSDKTest {
 
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        MMessageActV2.Args answer = new MMessageActV2.Args();
-        answer.targetPkgName = app.getPackageName();
-        answer.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        answer.bundle = new Bundle();
-        cancelled.toBundle(answer.bundle);
-        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        assertTrue(MMessageActV2.send(app, answer));
-        Intent delivered = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), delivered.getComponent().getClassName());
-
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, delivered).create().get();
+        WXEntryActivity entry = answerAsWechat(cancelled);
         assertEquals(ShareResult.CODE_CANCEL, result(0).resultCode);
         assertTrue(entry.isFinishing());
+    }
+
+    /** Signs in as the WeChat app answers: the request it got, confirmed with the code it issues. */
+    private ShareResult wechatSignIn(String code) {
+        int index = results.size();
+        api(UserSDK.UserType.WXSESSION).oAuth();
+        Intent toWechat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+        SendAuth.Resp confirmed = new SendAuth.Resp();
+        confirmed.errCode = BaseResp.ErrCode.ERR_OK;
+        confirmed.code = code;
+        confirmed.state = new SendAuth.Req(toWechat.getExtras()).state;
+        answerAsWechat(confirmed);
+        return result(index);
+    }
+
+    /** WeChat installed, with its signing certificate: its code is exchanged at the server for the user's openid and token. */
+    @Test
+    public void wechatSignsInWithTheTokenItsCodeIsExchangedFor() throws Exception {
+        backend = TestApp.startBackend();
+        PackageInfo wechatApp = new PackageInfo();
+        wechatApp.packageName = "com.tencent.mm";
+        wechatApp.signatures = new Signature[] {new Signature((String) ReflectionHelpers.getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        shadowOf(app.getPackageManager()).installPackage(wechatApp);
+        assertTrue(api(UserSDK.UserType.WXSESSION).isSupport());
+
+        ShareResult first = wechatSignIn("code-a");
+        assertEquals(ShareResult.CODE_SUCCESS, first.resultCode);
+        assertEquals("登录成功", first.resultMsg);
+        assertEquals("7200", first.oauthInfo.expireTime);
+        assertFalse(TextUtils.isEmpty(first.oauthInfo.accessTocken));
+        assertFalse(TextUtils.isEmpty(first.oauthInfo.refreshTocken));
+        ShareResult second = wechatSignIn("code-b");
+        assertEquals(ShareResult.CODE_SUCCESS, second.resultCode);
+        assertNotEquals(first.oauthInfo.openID, second.oauthInfo.openID);
+        assertNotEquals(first.oauthInfo.accessTocken, second.oauthInfo.accessTocken);
+        String exchange = backend.getBaseUrl() + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET"
+                + "&grant_type=authorization_code&code=";
+        assertEquals(first.oauthInfo.openID, new JSONObject(read(exchange + "code-a")).getString("openid"));
+
+        ShareSdk.getShareConfig().wxAppSecret = "wrong";
+        assertEquals(40125, wechatSignIn("code-a").resultCode);
+    }
+
+    private static String read(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** The 360 web sign-in: the person confirms on the authorize page, and the redirect's token fetches the user. */

@@ -9,6 +9,7 @@ import com.bralefen.lib.share.ShareSdk;
 import com.bralefen.lib.share.base.OauthInfo;
 import com.bralefen.lib.share.base.ShareCallBackListener;
 import com.bralefen.lib.share.base.ShareResult;
+import com.bralefen.zongyi.utils.ZyConfig;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -90,7 +91,7 @@ public class WXBaseActivity extends Activity implements IWXAPIEventHandler {
             }
             String code = resp.code;
             Log.e("WXBaseActivity", "code:" + code);
-            String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + AbsWXShareAPI.mAppID + "&secret=" + AbsWXShareAPI.mAppSecret + "&code=" + code + "&grant_type=authorization_code";
+            String url = ZyConfig.getInstance().getServerUrl("https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" + AbsWXShareAPI.mAppID + "&secret=" + AbsWXShareAPI.mAppSecret + "&code=" + code + "&grant_type=authorization_code";
             Request request = new Request.Builder()
                     .get()
                     .url(url)
