@@ -29,7 +29,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Builds and drives one RoundCornerWebView for a URL: JavaScript on, user agent, the JS bridge,
@@ -43,8 +42,6 @@ public class SonicWebView {
      * callbackName). Results come back by calling the page's function callbackName(result).
      */
     public static final String JS_BRIDGE_NAME = "JSBridge";
-
-    private static final AtomicInteger sPreloadIndex = new AtomicInteger();
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
@@ -131,10 +128,11 @@ public class SonicWebView {
     }
 
     /**
-     * Gives this view a tag unique among all SonicWebViews, under which PreLoadWebView keeps it.
+     * The tag PreLoadWebView keeps this view under: the URL itself, as its callers look views up
+     * and remove them by URL.
      */
     public void createPreloadTag(String url) {
-        mPreloadTag = url + "_" + sPreloadIndex.incrementAndGet();
+        mPreloadTag = url;
     }
 
     public String getPreloadTag() {
