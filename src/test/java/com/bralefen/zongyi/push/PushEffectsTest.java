@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,8 +23,10 @@ import com.bralefen.comm.im.server.LocalPushServer;
 import com.bralefen.zongyi.LivePlayActivity;
 import com.bralefen.zongyi.MainActivity;
 import com.bralefen.zongyi.PageRouter;
+import com.bralefen.zongyi.manager.PreferenceManager;
 import com.bralefen.zongyi.manager.PushDispatchManager;
 import com.bralefen.zongyi.permission.CustomDialogNew;
+import com.bralefen.zongyi.request.MultiRequest;
 import com.bralefen.zongyi.utils.AESUtil;
 import com.bralefen.zongyi.utils.UserUtils;
 import com.bralefen.zongyi.utils.ZyConfig;
@@ -114,9 +117,13 @@ public class PushEffectsTest {
         return main;
     }
 
-    /** Opens channel 101's live screen through its route and waits until it has joined the room. */
+    /**
+     * Opens channel 101's live screen through its route, once the app config with the stream
+     * qualities has come, and waits until it has joined the room.
+     */
     private ActivityController<LivePlayActivity> openLiveScreen() throws InterruptedException {
         MainActivity main = startMain().get();
+        runFramesUntil(() -> !TextUtils.isEmpty(PreferenceManager.getString(MultiRequest.STREAM_QUALITY_ORDER)));
         assertTrue(PageRouter.openPageByUrl(main, "bralefen_zongyi://goto_liveplay?channel_id=" + CHANNEL + "&result_id=push-1", 0));
         ActivityController<LivePlayActivity> live = Robolectric.buildActivity(LivePlayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
