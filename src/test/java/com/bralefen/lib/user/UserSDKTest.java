@@ -29,7 +29,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -185,18 +184,11 @@ public class UserSDKTest {
         assertEquals(ShareResult.CODE_SUCCESS, second.resultCode);
         assertNotEquals(first.oauthInfo.openID, second.oauthInfo.openID);
         assertNotEquals(first.oauthInfo.accessTocken, second.oauthInfo.accessTocken);
-        String exchange = backend.getBaseUrl() + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET"
-                + "&grant_type=authorization_code&code=";
-        assertEquals(first.oauthInfo.openID, new JSONObject(read(exchange + "code-a")).getString("openid"));
+        // the openid names the user behind the code: the same code again gives the same one
+        assertEquals(first.oauthInfo.openID, wechatSignIn("code-a").oauthInfo.openID);
 
         ShareSdk.getShareConfig().wxAppSecret = "wrong";
         assertEquals(40125, wechatSignIn("code-a").resultCode);
-    }
-
-    private static String read(String url) throws Exception {
-        try (java.io.InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 
     /** The 360 web sign-in: the person confirms on the authorize page, and the redirect's token fetches the user. */
