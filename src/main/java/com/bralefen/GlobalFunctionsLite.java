@@ -38,9 +38,12 @@ public class GlobalFunctionsLite {
 		if (TextUtils.isEmpty(sdir)) {
 			return null;
 		}
-		// For "a/b/c.jpg" this gives "a/b". With no "/", lastIndexOf returns -1 and substring
-		// throws.
-		return sdir.substring(0, sdir.lastIndexOf("/"));
+		// For "a/b/c.jpg" this gives "a/b". With no "/", null is returned.
+		int iposition = sdir.lastIndexOf("/");
+		if (iposition < 0) {
+			return null;
+		}
+		return sdir.substring(0, iposition);
 	}
 
 	public static String GetFileName(String sfilenameext) {
