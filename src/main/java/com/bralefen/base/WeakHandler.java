@@ -33,10 +33,11 @@ public class WeakHandler extends Handler {
 			return ;
 		}
 
-		if (mWeakRef.get()!= null) {
+		IHandler target = mWeakRef.get();
+		if (target != null) {
 			// Exceptions are swallowed in release builds and rethrown in debug builds
 			try {
-				mWeakRef.get().handleMessage(msg);
+				target.handleMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 				if(BuildConfig.DEBUG){
