@@ -42,7 +42,9 @@ public final class StandardChecker implements PermissionChecker {
                 appOpsManager = (AppOpsManager)context.getSystemService(Context.APP_OPS_SERVICE);
             }
             int result = appOpsManager.checkOpNoThrow(op, Process.myUid(), context.getPackageName());
-            if (result != AppOpsManager.MODE_ALLOWED) {
+            if (result != AppOpsManager.MODE_ALLOWED
+                    && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    && result == AppOpsManager.MODE_FOREGROUND)) {
                 return false;
             }
         }
