@@ -2,6 +2,7 @@ package com.bralefen.infra.permission.request
 
 import android.app.Activity
 import android.os.Build
+import android.util.Log
 
 import com.bralefen.infra.permission.PermissionCallBack
 import com.bralefen.infra.permission.activity.PermissionActivity
@@ -99,6 +100,7 @@ class Request(private var mSource: Source) : RequestInterface, PermissionActivit
         try {
             mPermissionCallBack?.onGranted(list)
         } catch (e: Exception) {
+            Log.e("Request", "onGranted callback threw", e)
             mPermissionCallBack?.onDenied(list)
         }
     }
