@@ -14,8 +14,12 @@ class RecordAudioSimulate(context: Context) : SimulateInterface(context) {
         // The format is 44.1 kHz stereo 16-bit PCM, with the smallest buffer the platform allows
         // for it.
         val minBuffSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT)
-        val audioRecord = AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
+        val audioRecord = try {
+            AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
                 AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, minBuffSize)
+        } catch (t: Throwable) {
+            return getMContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE) == false
+        }
         try {
             audioRecord.startRecording()
         } catch (t: Throwable) {
