@@ -102,14 +102,23 @@ public class ShareUtil {
                 } else {
                     byte[] b = null;
 
+                    RandomAccessFile in = null;
                     try {
-                        RandomAccessFile in = new RandomAccessFile(fileName, "r");
+                        in = new RandomAccessFile(fileName, "r");
                         b = new byte[len];
                         in.seek((long)offset);
                         in.readFully(b);
-                        in.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        b = null;
+                    } finally {
+                        if(in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                     return b;
@@ -226,9 +235,10 @@ public class ShareUtil {
      * The whole file is read into memory. Null is returned when it is missing or a read fails.
      */
     public static byte[] file2bytes(String filePath) {
+        FileInputStream inStream = null;
         try {
             File file = new File(filePath);
-            FileInputStream inStream = new FileInputStream(file);
+            inStream = new FileInputStream(file);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
 
@@ -237,13 +247,20 @@ public class ShareUtil {
                 stream.write(buffer, 0, length);
             }
 
-            inStream.close();
             stream.close();
             return stream.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;
