@@ -22,7 +22,7 @@ public class WXShareTimeLineAPI extends AbsWXShareAPI{
 
     @Override
     public boolean isSupport() {
-        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() > 0x21020001;
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= 0x21020001;
     }
 
     @Override
