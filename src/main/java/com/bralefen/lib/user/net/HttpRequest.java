@@ -80,7 +80,7 @@ public abstract class HttpRequest<T> {
 	 */
 	private Handler handler = new Handler(Looper.getMainLooper());
 	
-	private boolean canceled;
+	private volatile boolean canceled;
     
 	
     public HttpRequest(Activity context){
@@ -244,7 +244,7 @@ public abstract class HttpRequest<T> {
                 
                 @Override
                 public void writeTo(BufferedSink sink) throws IOException {
-                    Source source;
+                    Source source = null;
                     try {
                         source = Okio.source(file);
                         Buffer buf = new Buffer();
@@ -269,6 +269,10 @@ public abstract class HttpRequest<T> {
                             httpUploadRequestListener.onUploadWriteFail(e);
                         }
                         e.printStackTrace();
+                    } finally {
+                        if (source != null) {
+                            source.close();
+                        }
                     }
                 }
                 
@@ -329,6 +333,7 @@ public abstract class HttpRequest<T> {
                 public void onResponse(Call call, Response response) throws IOException {
                     // Non-2xx responses count as failures, and nothing is written to disk.
                     if (!response.isSuccessful()) {
+                        response.close();
                         notifyDownloadFail(downloadFile);
                         return;
                     }
@@ -367,6 +372,7 @@ public abstract class HttpRequest<T> {
 		        	}
 				}
 			});
+            response.close();
             return;
         }
         InputStream inputStream = response.body().byteStream();
