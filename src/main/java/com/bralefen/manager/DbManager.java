@@ -50,46 +50,46 @@ public class DbManager {
 				// to the last case. An oldVersion of 5 applies all steps through 25, and a value
 				// not listed (below 5, or 26 and above) runs nothing.
 				switch (oldVersion) {
-				// Steps 5 through 10 call dbUtils directly, so one failing statement, such as
-				// adding a column that already exists, throws to the outer catch and skips every
-				// later step.
+				// Steps 5 through 10 also run through the private helper, so one failing statement,
+				// such as adding a column that already exists, is logged and the later steps
+				// still run.
 				case 5:
-					dbUtils.execNonQuery("alter table MessageBean add messageid text");// 向表中增加一列其实是可以不更改表结构的。使用这条语句，不会影响表的原来的数据。
+					execNonQuery(dbUtils, "alter table MessageBean add messageid text");// 向表中增加一列其实是可以不更改表结构的。使用这条语句，不会影响表的原来的数据。
 				case 6:
-					dbUtils.execNonQuery("alter table MessageBean add other text");
-					dbUtils.execNonQuery("alter table MessageBean add seqid text");
-					dbUtils.execNonQuery("alter table ContactBean add isFriend integer");
-					dbUtils.execNonQuery("alter table ContactBean add blocked integer");
-					dbUtils.execNonQuery("alter table ContactBean add replied integer");
-					dbUtils.execNonQuery("alter table ContactBean add pinyin text");
-					dbUtils.execNonQuery("alter table ContactBean add firstchar text");
-					dbUtils.execNonQuery("alter table ContactBean add datetime integer");
-					dbUtils.execNonQuery("alter table ContactBean add snippet text");
-					dbUtils.execNonQuery("alter table ContactBean add unreadCount integer");
-					dbUtils.execNonQuery("alter table ContactBean add msgCount integer");
-					dbUtils.execNonQuery("alter table ContactBean add other text");
+					execNonQuery(dbUtils, "alter table MessageBean add other text");
+					execNonQuery(dbUtils, "alter table MessageBean add seqid text");
+					execNonQuery(dbUtils, "alter table ContactBean add isFriend integer");
+					execNonQuery(dbUtils, "alter table ContactBean add blocked integer");
+					execNonQuery(dbUtils, "alter table ContactBean add replied integer");
+					execNonQuery(dbUtils, "alter table ContactBean add pinyin text");
+					execNonQuery(dbUtils, "alter table ContactBean add firstchar text");
+					execNonQuery(dbUtils, "alter table ContactBean add datetime integer");
+					execNonQuery(dbUtils, "alter table ContactBean add snippet text");
+					execNonQuery(dbUtils, "alter table ContactBean add unreadCount integer");
+					execNonQuery(dbUtils, "alter table ContactBean add msgCount integer");
+					execNonQuery(dbUtils, "alter table ContactBean add other text");
 				case 7:
-					dbUtils.execNonQuery("alter table MessageBean add textjson text");
-					dbUtils.execNonQuery("alter table MessageBean add errorcode integer");
-					dbUtils.execNonQuery("alter table ContactBean add latestStatus integer");
+					execNonQuery(dbUtils, "alter table MessageBean add textjson text");
+					execNonQuery(dbUtils, "alter table MessageBean add errorcode integer");
+					execNonQuery(dbUtils, "alter table ContactBean add latestStatus integer");
 				case 8:
-					dbUtils.execNonQuery("CREATE TABLE GarbageBean (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT)");
+					execNonQuery(dbUtils, "CREATE TABLE GarbageBean (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT)");
 				case 9:
-					dbUtils.execNonQuery("alter table ContactBean add msgid integer");
+					execNonQuery(dbUtils, "alter table ContactBean add msgid integer");
 				case 10:
-					dbUtils.execNonQuery("alter table MessageBean add groupid text");
-					dbUtils.execNonQuery("alter table MessageBean add username text");
-					dbUtils.execNonQuery("alter table MessageBean add avatar text");
-					dbUtils.execNonQuery("alter table MessageBean add verifiedtype text");
-					dbUtils.execNonQuery("CREATE TABLE GroupMemberBean ( id  INTEGER PRIMARY KEY AUTOINCREMENT,ismaster  INTEGER,owner  TEXT,userid  TEXT,groupid  TEXT,membernickname  TEXT,isadmin  INTEGER );");
-					dbUtils.execNonQuery("CREATE TABLE GroupInformBean ( id  INTEGER PRIMARY KEY AUTOINCREMENT,owner  TEXT,summary  TEXT,hasget  INTEGER,infoid  INTEGER,msgid  INTEGER,groupid  TEXT );");
-					dbUtils.execNonQuery("CREATE TABLE GroupBean ( id  INTEGER PRIMARY KEY AUTOINCREMENT,summary  TEXT,msgalarm  INTEGER,icreate  INTEGER,name  TEXT,owner  TEXT,groupid  TEXT,maxmsgid  INTEGER,notice  TEXT,avatar  TEXT,version  INTEGER );");
+					execNonQuery(dbUtils, "alter table MessageBean add groupid text");
+					execNonQuery(dbUtils, "alter table MessageBean add username text");
+					execNonQuery(dbUtils, "alter table MessageBean add avatar text");
+					execNonQuery(dbUtils, "alter table MessageBean add verifiedtype text");
+					execNonQuery(dbUtils, "CREATE TABLE GroupMemberBean ( id  INTEGER PRIMARY KEY AUTOINCREMENT,ismaster  INTEGER,owner  TEXT,userid  TEXT,groupid  TEXT,membernickname  TEXT,isadmin  INTEGER );");
+					execNonQuery(dbUtils, "CREATE TABLE GroupInformBean ( id  INTEGER PRIMARY KEY AUTOINCREMENT,owner  TEXT,summary  TEXT,hasget  INTEGER,infoid  INTEGER,msgid  INTEGER,groupid  TEXT );");
+					execNonQuery(dbUtils, "CREATE TABLE GroupBean ( id  INTEGER PRIMARY KEY AUTOINCREMENT,summary  TEXT,msgalarm  INTEGER,icreate  INTEGER,name  TEXT,owner  TEXT,groupid  TEXT,maxmsgid  INTEGER,notice  TEXT,avatar  TEXT,version  INTEGER );");
 				// Old versions 11 and 12 have no steps of their own and share the steps of 13.
 				case 11:
 				case 12:
 				case 13:
-					// From here on the private helper runs each statement, which logs a failure
-					// and moves on. One failing statement does not stop the rest of the upgrade.
+					// The private helper runs each statement, which logs a failure and moves
+					// on. One failing statement does not stop the rest of the upgrade.
 					execNonQuery(dbUtils, "alter table PushFollowerBean add batchid text");
 					execNonQuery(dbUtils, "alter table PushFollowingBean add batchid text");
 					execNonQuery(dbUtils, "alter table PushNotificationBean add batchid text");
@@ -160,7 +160,8 @@ public class DbManager {
 					break;
 				}
 			} catch (Throwable e) {
-				// the upgrade stops at the first failing statement
+				// a throwable other than DbException stops the upgrade
+				LogManagerLite.getInstance().collectEventLog("dbm--e:" + e.toString());
 			}
 		}
 	};
