@@ -96,7 +96,7 @@ public class HttpConstant {
     }
 
     public interface Account {
-        String accountList = "http://" + HOST_USERS +"/account/list";
+        String accountList = HTTPS + HOST_USERS +"/account/list";
         String switchLogin = HTTPS + HOST_USERS +"/account/switch";
         String deleteBindAccount = HTTPS + HOST_USERS +"/account/del";
         String updateAccountNotice = HTTPS + HOST_USERS +"/account/updateNotice";
