@@ -871,8 +871,8 @@ public class BitmapUtilsLite {
 			if (sw != bw) {
 				// Scale the overlay height to the target width
 				h = (int) (sh * (bw * 1.0f / sw));
-				yp = (int) (bh * yp);
 			}
+			yp = (int) (bh * yp);
 			canvas.drawBitmap(main, new Rect(0, 0, bw, bh), new Rect(0, 0, bw, bh), null);
 
 			// seconds == 1 anchors the overlay to the bottom, offset upward by yp; any other value
@@ -1237,6 +1237,9 @@ public class BitmapUtilsLite {
 			String name = srcFile.getName();
 			path = path + File.separator + "square_" + name;
 			saveBitmapToDisk(path, bitmap, isJpeg);
+			if (!new File(path).exists()) {
+				return "";
+			}
 			return path;
 		} catch (Throwable th) {
 		}
