@@ -19,6 +19,7 @@ import com.bralefen.env.AppEnvLite;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -468,9 +469,13 @@ public class FileUtilsLite {
             int id = cursor
                     .getInt(cursor
                             .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -516,6 +521,8 @@ public class FileUtilsLite {
      * source.
      */
     public static boolean copyFile(File src, File dest) {
+        FileOutputStream out = null;
+        FileInputStream in = null;
         try {
             if (!dest.getParentFile().exists()) {
                 dest.getParentFile().mkdirs();
@@ -523,8 +530,8 @@ public class FileUtilsLite {
             if (!dest.exists()) {
                 dest.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(dest);
-            FileInputStream in = new FileInputStream(src);
+            out = new FileOutputStream(dest);
+            in = new FileInputStream(src);
             DataInputStream inData = new DataInputStream(in);
             DataOutputStream outData = new DataOutputStream(out);
             byte[] b = new byte[1024];
@@ -538,6 +545,9 @@ public class FileUtilsLite {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
         return true;
     }
@@ -547,6 +557,7 @@ public class FileUtilsLite {
      * any exception.
      */
     public static boolean saveFile(String filepath, byte[] data) {
+        FileOutputStream out = null;
         try {
             File file = new File(filepath);
             if (!file.getParentFile().exists()) {
@@ -555,12 +566,14 @@ public class FileUtilsLite {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             out.write(data);
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(out);
         }
         return true;
     }
@@ -630,6 +643,9 @@ public class FileUtilsLite {
             file.delete();
         } else if (file.isDirectory()) {
             File[] files = file.listFiles();
+            if (files == null) {
+                return;
+            }
             for (File file2 : files) {
                 if (file2.isDirectory()) {
                     clearPhotoFile(file2.getAbsolutePath());
@@ -842,7 +858,8 @@ public class FileUtilsLite {
 
     public static void readInputStream(String storageFile, InputStream inputStream) {
         File file = new File(storageFile);
-        InputStream is = null;
+        InputStream is = inputStream;
+        OutputStream os = null;
         try {
             // An existing destination file is never overwritten; the method returns without
             // touching it. Asset copies made through this method are therefore kept from the first
@@ -851,9 +868,8 @@ public class FileUtilsLite {
                 return;
             }
 
-            OutputStream os = new FileOutputStream(file);
+            os = new FileOutputStream(file);
 
-            is = inputStream;
             byte[] bytes = new byte[1024];
             int len = -1;
 
@@ -868,6 +884,9 @@ public class FileUtilsLite {
             e.printStackTrace();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
         }
     }
 
@@ -1187,6 +1206,16 @@ public class FileUtilsLite {
             e.printStackTrace();
         }
         return flag;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
