@@ -19,12 +19,12 @@ public class NumberUtils {
         // 15678 gives "1.5" plus the ten-thousand suffix. Zero and negative values are returned as
         // plain digits.
         if (num >= 100000000) {
-            BigDecimal bignum = new BigDecimal(String.valueOf((float) num / 100000000F));
+            BigDecimal bignum = BigDecimal.valueOf(num).movePointLeft(8);
             BigDecimal newbignum = bignum.setScale(1, BigDecimal.ROUND_DOWN);
             return newbignum + HUNDRED_MILLION;
         }
         if (num >= 10000) {
-            BigDecimal bignum = new BigDecimal(String.valueOf((float) num / 10000F));
+            BigDecimal bignum = BigDecimal.valueOf(num).movePointLeft(4);
             BigDecimal newbignum = bignum.setScale(1, BigDecimal.ROUND_DOWN);
             return newbignum + TEN_THOUSAND;
         }
