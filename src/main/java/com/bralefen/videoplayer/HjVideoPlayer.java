@@ -2,7 +2,6 @@ package com.bralefen.videoplayer;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
-import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -179,6 +178,7 @@ class HjVideoPlayer implements ILiveCloudDisplay {
             mLiveCloudPlayer.setDataSource(playType, mSn, channelID, mUsign, cfg);
         } catch (IOException e) {
             LivingLog.e(TAG, "setDataSource " + mSn, e);
+            eventSink.error("setDataSource", e.getMessage(), null);
         }
     }
 
@@ -210,6 +210,7 @@ class HjVideoPlayer implements ILiveCloudDisplay {
                     mLiveCloudPlayer.setDataSource(playType, cachePlayUrl, mChannelID, cfg);
                 } catch (IOException e) {
                     Log.e(TAG, "setDataSource playUrl=" + playUrl);
+                    eventSink.error("setDataSource", e.getMessage(), null);
                 }
             } else {
                 Map<String, Object> cfg = new HashMap<>();
@@ -222,6 +223,7 @@ class HjVideoPlayer implements ILiveCloudDisplay {
                     mLiveCloudPlayer.setDataSource(playType, playUrl, mChannelID, cfg);
                 } catch (IOException e) {
                     Log.e(TAG, "setDataSource playUrl=" + playUrl);
+                    eventSink.error("setDataSource", e.getMessage(), null);
                 }
             }
         }
@@ -234,6 +236,7 @@ class HjVideoPlayer implements ILiveCloudDisplay {
     void pause() {
         try {
             mLiveCloudPlayer.pause();
+            isPause = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -369,7 +372,7 @@ class HjVideoPlayer implements ILiveCloudDisplay {
                 }
             }
         });
-        // stop() runs on a pool thread rather than inside the player's own callback. The error
+        // stop() runs on the UI thread rather than inside the player's own callback. The error
         // goes to Dart with what as the code and extra as message and details.
         mLiveCloudPlayer.setOnErrorListener(new IQHVCPlayer.OnErrorListener() {
             @Override
@@ -378,9 +381,9 @@ class HjVideoPlayer implements ILiveCloudDisplay {
                     Log.e(TAG, "OnLiveCloudCallback " + "onError()" + " what = " + what + ",extra = " + extra + ",id = " + getPlayerId());
                 }
                 isPlaying = false;
-                AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+                JobWorker.submitOnUiThread(new JobWorker.Task<Object>() {
                     @Override
-                    public void run() {
+                    public void onComplete(Object o) {
                         stop();
                     }
                 });
@@ -572,8 +575,9 @@ class HjVideoPlayer implements ILiveCloudDisplay {
     }
 
     /**
-     * Synchronized because it runs both on the error thread pool and in the completion callback.
-     * The field is nulled even if stop or release throws. The closing log therefore reports id 0.
+     * Synchronized because it runs both on the UI thread after an error and in the completion
+     * callback. The field is nulled even if stop or release throws. The closing log therefore
+     * reports id 0.
      */
     public synchronized void stop() {
         if (AppEnvLite.DEBUG) {
