@@ -176,8 +176,13 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
 
                             }
                         });
+                        return;
                     }
                 }
+                ThreadUtils.runOnUiThread(() -> {
+                    hideLoading();
+                    finish();
+                });
             }
         });
         request.doRequest(0);
@@ -410,9 +415,9 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any cancelled result closes the screen and returns here. The branches below therefore
-        // only ever see other result codes.
-        if (resultCode == RESULT_CANCELED) {
+        // Any cancelled result, except for the permission request, closes the screen and returns
+        // here. The other branches below therefore only ever see other result codes.
+        if (resultCode == RESULT_CANCELED && requestCode != PERMISSION_REQUESTCODE) {
             finish();
             return;
         }
@@ -432,10 +437,14 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                     if (cursor != null) {
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        mFilePath = cursor.getString(column_index);
-                        cursor.close();
+                        try {
+                            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (column_index >= 0 && cursor.moveToFirst()) {
+                                mFilePath = cursor.getString(column_index);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 }
                 // Fallback when the DATA column gave nothing: use the URI's own path, but only if
@@ -566,7 +575,6 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
             // If the crop intent cannot be built or started, mFilePath is still the original
             // image, so the uncropped file is uploaded.
             setResult();
-            finish();
         }
     }
 
@@ -585,6 +593,9 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
                 cursor.close();
                 return Uri.withAppendedPath(baseUri, "" + id);
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (imageFile.exists()) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, filePath);
