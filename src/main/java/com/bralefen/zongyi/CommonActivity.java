@@ -49,8 +49,8 @@ public class CommonActivity extends BaseBoostFlutterActivity {
         super.onDestroy();
 
         //跟随flutter，释放引用
-        if (sRef != null && sRef.get() != null) {
-            // Cleared only while the referent is still alive.
+        if (sRef != null && sRef.get() == this) {
+            // Cleared only while the referent is this instance.
             sRef.clear();
             sRef = null;
         }
