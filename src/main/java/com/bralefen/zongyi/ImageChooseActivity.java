@@ -98,6 +98,9 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
      */
     private int mCropAspectX = 1;
     private int mCropAspectY = 1;
+    private int mCropWidth = MAX_WIDTH;
+    private int mCropHeight = MAX_HEIGHT;
+    private Bitmap.CompressFormat mCropFormat = null;
 
 
     @Override
@@ -250,6 +253,8 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
             if (data.hasExtra("height")) {
                 height = data.getIntExtra("height", MAX_HEIGHT);
             }
+            mCropWidth = width;
+            mCropHeight = height;
             if (data.hasExtra("aspectX")) {
                 mCropAspectX = data.getIntExtra("aspectX", 1);
             }
@@ -258,6 +263,7 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
             }
             if (data.hasExtra("file_format")) {
                 Bitmap.CompressFormat format = (Bitmap.CompressFormat) data.getSerializableExtra("file_format");
+                mCropFormat = format;
             }
         }
     }
@@ -375,8 +381,9 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any cancelled result closes the screen before the per-request branches run.
-        if (resultCode == Activity.RESULT_CANCELED) {
+        // Any cancelled result, except from the permission screen, closes the screen before the
+        // per-request branches run.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != PERMISSION_REQUESTCODE) {
             finish();
             return;
         }
@@ -399,10 +406,14 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(fileUri, proj, null, null, null);
                 if (cursor != null) {
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    mFilePath = cursor.getString(column_index);
-                    cursor.close();
+                    try {
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (column_index >= 0 && cursor.moveToFirst()) {
+                            mFilePath = cursor.getString(column_index);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }
             if (TextUtils.isEmpty(mFilePath)) {
@@ -532,6 +543,13 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
 
             inte.putExtra("aspectX", mCropAspectX);
             inte.putExtra("aspectY", mCropAspectY);
+            if (getIntent().hasExtra("width") || getIntent().hasExtra("height")) {
+                inte.putExtra("outputX", mCropWidth);
+                inte.putExtra("outputY", mCropHeight);
+            }
+            if (mCropFormat != null) {
+                inte.putExtra("outputFormat", mCropFormat.toString());
+            }
             inte.putExtra("noFaceDetection", true);
 
             // 不通过data返回bitmap，Intent的数据大小有限制
