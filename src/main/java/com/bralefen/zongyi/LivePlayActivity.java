@@ -186,6 +186,7 @@ public class LivePlayActivity extends PlayActivity {
     private ExceptionView exceptionView;
     private JoinRoomManager joinRoomManager;
     private ScreenSensorManager screenSensorManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
     @Override
     protected void updateUserInfo(UserInfo info) {
         super.updateUserInfo(info);
@@ -215,7 +216,7 @@ public class LivePlayActivity extends PlayActivity {
         if(Build.VERSION.SDK_INT >= 21){
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
-                connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+                networkCallback = new ConnectivityManager.NetworkCallback() {
 
                     @Override
                     public void onAvailable(Network network) {
@@ -262,7 +263,8 @@ public class LivePlayActivity extends PlayActivity {
                         super.onUnavailable();
                         Log.e("kym","onUnavailable");
                     }
-                });
+                };
+                connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), networkCallback);
             }
         }
     }
@@ -1763,7 +1765,8 @@ public class LivePlayActivity extends PlayActivity {
         isTimeShiftMode = true;
 
         // A new small player manager is created every time time-shift mode is entered.
-        // hideTimeShift only stops the previous one.
+        // hideTimeShift only stops the previous one, so it is destroyed here first.
+        destorySmallPlay();
         initSmallPlayManager();
 
 
@@ -2438,6 +2441,14 @@ public class LivePlayActivity extends PlayActivity {
             EventBus.getDefault().unregister(this);
         }
         handler.removeCallbacks(requestLiveInfoRunnable);
+        cancelRequest();
+        if (Build.VERSION.SDK_INT >= 21 && networkCallback != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallback = null;
+        }
         handler.removeCallbacks(controlViewRunnable);
         isTimeShiftMode = false;
         hideTimeShift(true);
