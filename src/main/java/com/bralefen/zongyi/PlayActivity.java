@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.bralefen.utils.LivingLog;
 import com.bralefen.zongyi.bean.AuthWeibo;
@@ -99,6 +100,7 @@ public abstract class PlayActivity extends Activity {
     private long preTime;// 记录上次时间
     private long referVelocity; // 上次网络的速度，作为参考值
     private boolean isWaveSampling; // 是否正在采样
+    private boolean isReferDelayDone; // 延时采样是否已触发
     private long referDelayTime = 5000; // 切换速率后更新参考值得时间（单位ms）
     private long waveVelocity = 65000; // 速度震荡幅度（大于这个值开启一轮采样）
     private List<Long> sampleVelocityList = new ArrayList<>(); // 采样数据集合
@@ -121,7 +123,7 @@ public abstract class PlayActivity extends Activity {
                 }.getType();
                 Gson gson = new Gson();
                 cloudStreamList = gson.fromJson(value, type);
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -137,6 +139,7 @@ public abstract class PlayActivity extends Activity {
         preTime = System.currentTimeMillis();
         referVelocity = 0;
         isWaveSampling = false;
+        isReferDelayDone = false;
         sampleVelocityList.clear();
         for (CloudStream cloudStream : cloudStreamList) {
             cloudStream.velocityList.clear();
@@ -174,17 +177,17 @@ public abstract class PlayActivity extends Activity {
                     CloudStream cloudStream = null;
                     // The bands overlap and are tested in order, so the first match wins. For
                     // example, 130000 maps to index 0, 190000 to index 1, 300000 to index 2 and
-                    // 450000 to index 3. The list needs at least five entries.
+                    // 450000 to index 3. Bands past the end of the list are not counted.
                     if (velocity <= 150000) {
                         cloudStream = cloudStreamList.get(0);
                     } else if (velocity >= 120000 && velocity <= 200000) {
-                        cloudStream = cloudStreamList.get(1);
+                        cloudStream = getBandStream(1);
                     } else if (velocity >= 180000 && velocity <= 300000) {
-                        cloudStream = cloudStreamList.get(2);
+                        cloudStream = getBandStream(2);
                     } else if (velocity >= 300000 && velocity <= 450000) {
-                        cloudStream = cloudStreamList.get(3);
+                        cloudStream = getBandStream(3);
                     } else if (velocity >= 450000) {
-                        cloudStream = cloudStreamList.get(4);
+                        cloudStream = getBandStream(4);
                     }
 
                     if (cloudStream != null) {
@@ -236,7 +239,8 @@ public abstract class PlayActivity extends Activity {
                     isWaveSampling = true; // 开始采样
                 }
 
-            } else if (System.currentTimeMillis() - preTime == referDelayTime) {
+            } else if (!isReferDelayDone && System.currentTimeMillis() - preTime >= referDelayTime) {
+                isReferDelayDone = true;
                 // preTime is set only in resetNetMonitor, so this measures time since the last
                 // reset.
                 isWaveSampling = true; // 开始采样
@@ -248,6 +252,10 @@ public abstract class PlayActivity extends Activity {
             handler.postDelayed(timerRunable, delayMillis);
         }
     };
+
+    private CloudStream getBandStream(int index) {
+        return index < cloudStreamList.size() ? cloudStreamList.get(index) : null;
+    }
 
     private void clearSample() {
         sampleVelocityList.clear();
