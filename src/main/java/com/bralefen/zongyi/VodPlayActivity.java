@@ -170,6 +170,8 @@ public class VodPlayActivity extends PlayActivity {
 
     private boolean isChangeResultId = true;
 
+    private ConnectivityManager.NetworkCallback networkCallback;
+
     private SyncPull.OnSyncPullListener onSyncPullListener
             = new SyncPull.OnSyncPullListener() {
         @Override
@@ -260,7 +262,7 @@ public class VodPlayActivity extends PlayActivity {
             if (connectivityManager != null) {
                 // Requires API 21. The callbacks run off the UI thread, so work is posted to
                 // handler.
-                connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+                connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), networkCallback = new ConnectivityManager.NetworkCallback() {
 
                     @Override
                     public void onAvailable(Network network) {
@@ -465,7 +467,7 @@ public class VodPlayActivity extends PlayActivity {
                     long length = (long) Math.ceil(streamInfo.length / 1024f / 1024f);
                     // split("_")[1] takes the text after the first underscore, so quality is
                     // expected to contain one.
-                    rateFlowTips.setText("正使用流量播放【" + cloudStream.name + streamInfo.quality.split("_")[1] + "】视频，本视频约" + length + "M");
+                    rateFlowTips.setText("正使用流量播放【" + (cloudStream != null ? cloudStream.name : "") + streamInfo.quality.split("_")[1] + "】视频，本视频约" + length + "M");
                     rateFlowTips.setVisibility(View.VISIBLE);
                 }
                 // The mobile-data tip hides after 5 s.
@@ -2057,6 +2059,14 @@ public class VodPlayActivity extends PlayActivity {
 
         if (screenSensorManager != null) {
             screenSensorManager.destroy();
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && networkCallback != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager)
+                    getSystemService(CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallback = null;
         }
         // Saves the current position in ms under the feed's relateid, to be resumed next time.
         setWatchTime();
