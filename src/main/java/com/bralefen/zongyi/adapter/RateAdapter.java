@@ -28,10 +28,11 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Finds the highest play_weight. The strict comparison keeps the first of equal weights; for
-     * weights 3, 5, 5 the first 5 wins. maxCloudStream persists across calls, so a later list
-     * replaces it only with a strictly heavier stream. An empty list leaves it unchanged.
+     * weights 3, 5, 5 the first 5 wins. maxCloudStream is recomputed from each new list alone.
+     * An empty list leaves it null.
      */
     public void setDatas(List<CloudStream> itemList) {
+        maxCloudStream = null;
         for (int i = 0; i < itemList.size(); i++) {
             CloudStream cloudStream = itemList.get(i);
             if (maxCloudStream == null) {
