@@ -378,9 +378,9 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // duration is multiplied by 1000 before formatting. Example: 90 becomes 90000.
                 timeView.setText("" + ZyUtils.getHMSTime(feedInfo.duration * 1000));
                 descView.setText(feedInfo.title);
-                // feed_info must be non-null here. The playing clip is highlighted only when the
+                // feed_info may be null here. The playing clip is highlighted only when the
                 // current feed is not a program feed; program feeds never mark a clip.
-                if (!TextUtils.equals(vodInfo.feed_info.feed_type, "FEED_TYPE_PROGRAM")) {
+                if (vodInfo.feed_info == null || !TextUtils.equals(vodInfo.feed_info.feed_type, "FEED_TYPE_PROGRAM")) {
                     if (currentPlayingIndex == position - 2) {
                         descView.setTextColor(Color.parseColor("#FFFF7295"));
                         coverTips.setVisibility(View.VISIBLE);
