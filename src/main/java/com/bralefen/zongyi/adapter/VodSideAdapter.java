@@ -172,6 +172,7 @@ public class VodSideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // call.
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(feedInfo.cover).setAutoPlayAnimations(true).build();
                 simpleDraweeView.setController(controller);
+                simpleDraweeView.getHierarchy().setRoundingParams(roundingParams);
                 //为了显示边框，需要外层有个背景的shadow
                 simpleDraweeShadow.setLayoutParams(layoutParams);
 
