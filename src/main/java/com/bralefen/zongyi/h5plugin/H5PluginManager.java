@@ -78,6 +78,8 @@ public class H5PluginManager {
 
     private PermissionRequest mPermissionRequest;
 
+    private ArrayList<View> mDebugViews = new ArrayList<>();
+
 
     public H5PluginManager(Context mContext) {
         this.mContext = mContext;
@@ -303,8 +305,6 @@ public class H5PluginManager {
         mJSPROOMCallback = null;
         mKeyBoardChangedCallback = null;
         mJSLoginSuccess = null;
-
-        method_JSRequestLogin = null;
     }
 
     //监听热区刷新 实现点击穿透
@@ -312,6 +312,13 @@ public class H5PluginManager {
         if (sonicWebView != null) {
             sonicWebView.setHotList(list);
         }
+
+        if (webViewlayout != null) {
+            for (View debugView : mDebugViews) {
+                webViewlayout.removeView(debugView);
+            }
+        }
+        mDebugViews.clear();
 
         //调试模式下为每个热区添加一个view
         if (isDebugMode && webViewlayout != null) {
@@ -352,6 +359,7 @@ public class H5PluginManager {
             params.bottomMargin = bottom;
         }
 
+        mDebugViews.add(mEmbeddedView);
         webViewlayout.addView(mEmbeddedView, params);
     }
 
@@ -638,7 +646,9 @@ public class H5PluginManager {
         @Override
         public void onCall(String s, String s1, JSONObject jsonObject) {
 
+            if (jsonObject != null) {
                 LivingLog.d("JSCall", jsonObject.optString("logmsg"));
+            }
 
         }
     };
