@@ -65,7 +65,7 @@ public class DefaultJSCall implements IJSCallDefault{
                     if(duration == 0){
                         Toast.makeText(AppEnvLite.getContext(), msg, Toast.LENGTH_SHORT).show();
                     }else{
-                        Toast.makeText(AppEnvLite.getContext(), msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AppEnvLite.getContext(), msg, Toast.LENGTH_LONG).show();
                     }
                 }
             } catch (JSONException e) {
