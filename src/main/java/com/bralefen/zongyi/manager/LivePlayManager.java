@@ -41,6 +41,8 @@ public class LivePlayManager extends BaseManager {
      */
     private String playUrl;
 
+    private boolean stoppedByCall;
+
     private QHVCTextureView playView;
     /**
      * Passed as the first argument of setDataSource. A value of 1 also enables the seek-complete
@@ -111,12 +113,19 @@ public class LivePlayManager extends BaseManager {
             // Ringing is not handled, so an incoming call keeps playing until it is answered.
             switch (state) {
             case TelephonyManager.CALL_STATE_IDLE: // 通话结束、挂断
-                // Builds a new player from the stored URL instead of resuming the released one.
-                startPlay(playUrl);
+                // Builds a new player from the stored URL instead of resuming the released one,
+                // but only when a call stopped playback.
+                if (stoppedByCall) {
+                    stoppedByCall = false;
+                    startPlay(playUrl);
+                }
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK: // 通话中
                 // Releases the player completely. Until IDLE restarts it, the query methods return
                 // false or 0.
+                if (qhvcPlayer != null) {
+                    stoppedByCall = true;
+                }
                 stopPlay();
                 break;
             }
@@ -194,10 +203,11 @@ public class LivePlayManager extends BaseManager {
 
     /**
      * setPlayView must be called first, because a null view throws before the player is
-     * configured. Each call creates a new player and overwrites the field.
+     * configured. Each call releases any existing player and creates a new one.
      */
     public void startPlay(String playUrl) {
         this.playUrl = playUrl;
+        stopPlay();
 
         qhvcPlayer = new QHVCPlayer(context);
         playView.onPlay();
@@ -265,7 +275,7 @@ public class LivePlayManager extends BaseManager {
                                          long videorenderFPS, long videoRecvCurrentpts, long audioRecvCurrentpts) {
                 if (livePlayManagerListener != null) {
                     livePlayManagerListener.onPlayerNetStats(handle,
-                            total_traffic_bytes + traffic_bps, videoDecodeFpsInput);
+                            traffic_bps, videorenderFPS);
                 }
             }
         });
@@ -284,7 +294,7 @@ public class LivePlayManager extends BaseManager {
 
             qhvcPlayer.setDataSource(playType, playUrl, "vod_jiaoyantv_com", null, decode_params);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return;
         }
 
@@ -381,7 +391,7 @@ public class LivePlayManager extends BaseManager {
         try {
             qhvcPlayer.prepareAsync();
         } catch (IllegalStateException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             Toast.makeText(context, "prepareAsync 异常", Toast.LENGTH_SHORT).show();
         }
     }
