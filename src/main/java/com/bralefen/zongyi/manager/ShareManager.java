@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -46,7 +47,6 @@ import com.qihoo.sdk.report.QHStatAgent;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.concurrent.Executors;
 
 /**
  * Runs the whole share flow: it shows the channel picker, fetches share text from the server,
@@ -341,13 +341,19 @@ public class ShareManager extends BaseManager {
             dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
                 @Override
-                protected void onNewResultImpl(final Bitmap bitmap) {
+                protected void onNewResultImpl(Bitmap bitmap) {
                     // Building the parameters and sharing run on the handler thread, not on the
-                    // executor thread that delivers the bitmap.
-                    handler.post(new Runnable() {
+                    // executor thread that delivers the bitmap. The pipeline owns the delivered
+                    // bitmap only until this returns, so a copy is handed over.
+                    final Handler currentHandler = handler;
+                    if (currentHandler == null) {
+                        return;
+                    }
+                    final Bitmap coverBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+                    currentHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ShareParam shareParam = buildParam(shareInfo, bitmap, type, feedInfo);
+                            ShareParam shareParam = buildParam(shareInfo, coverBitmap, type, feedInfo);
                             doShare(shareParam, type);
                         }
                     });
@@ -357,7 +363,11 @@ public class ShareManager extends BaseManager {
                 protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                     // A failed image load still shares, using the bundled default icon as the
                     // cover.
-                    handler.post(new Runnable() {
+                    final Handler currentHandler = handler;
+                    if (currentHandler == null) {
+                        return;
+                    }
+                    currentHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             Bitmap coverBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_defalut_blue);
@@ -366,7 +376,7 @@ public class ShareManager extends BaseManager {
                         }
                     });
                 }
-            }, Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2));
+            }, CallerThreadExecutor.getInstance());
         }
     }
 
