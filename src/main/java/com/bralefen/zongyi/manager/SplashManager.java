@@ -11,6 +11,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.bralefen.zongyi.bean.SplashInfo;
 import com.bralefen.zongyi.utils.ZyUtils;
@@ -97,8 +98,8 @@ public class SplashManager extends BaseManager {
 
     /**
      * The preference holds a JSON object whose "value" field is a JSON array string. The result is
-     * null if the preference is missing or empty, "value" is absent, or the outer JSON fails to
-     * parse.
+     * null if the preference is missing or empty, "value" is absent, or the outer JSON or the
+     * "value" list fails to parse.
      */
     private List<SplashInfo> getSplashInfoList() {
         List<SplashInfo> infoList = null;
@@ -112,6 +113,8 @@ public class SplashManager extends BaseManager {
                     infoList = new Gson().fromJson(value, type);
                 }
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
         }
