@@ -224,7 +224,7 @@ public class SubscribAndPraiseManager extends BaseManager {
      * 订阅状态更新成功
      */
     private void updateSubscribeSuccess(final String showid, final boolean isSubscribe) {
-        if (TextUtils.equals(show_info.showid, showid)) {
+        if (show_info != null && TextUtils.equals(show_info.showid, showid)) {
             FlutterSubscribNotify.getInstance().notfitySubscribeToDart(showid, isSubscribe, false);
             show_info.subscribed = isSubscribe;
             if (isSubscribe) {
@@ -300,7 +300,7 @@ public class SubscribAndPraiseManager extends BaseManager {
      * 收藏状态更新成功
      */
     private void updateFavoritSuccess(String rid, boolean isSuccess) {
-        if (TextUtils.equals(feed_info.relateid, rid)) {
+        if (feed_info != null && TextUtils.equals(feed_info.relateid, rid)) {
             if (isSuccess) {
                 setPraiseImageResource(R.drawable.icon_favorited);
                 feed_info.favorited = true;
