@@ -133,7 +133,7 @@ class PermissionOpenDialog(activity: Activity) : Dialog(
 
         abstract fun onClickCancel()
 
-        fun onBackPressed() {
+        open fun onBackPressed() {
         }
     }
 }
