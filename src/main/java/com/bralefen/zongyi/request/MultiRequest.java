@@ -48,7 +48,7 @@ public class MultiRequest extends BaseRequest {
     @Override
     public Object parseResponse(String response) throws JSONException {
         JSONObject jsonObject = new JSONObject(response);
-        JSONObject configs = jsonObject.optJSONObject("configs");
+        JSONObject configs = jsonObject.getJSONObject("configs");
         // A missing config key is stored as an empty string, overwriting any earlier cached value.
         String cover_list = configs.optString(COVER_LIST);
         String global_video_watermark = configs.optString(GLOBAL_VIDEO_WATERMARK);
