@@ -74,6 +74,8 @@ public class SyncPull {
                     }
 
                     if (mLiveId == null || !mLiveId.equals(syncPullInfo.data.key)) {
+                        handler.removeCallbacks(syncPullRunnable);
+                        handler.postDelayed(syncPullRunnable, syncPeriod);
                         return;
                     }
 
