@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import master.flame.danmaku.controller.DrawHandler;
@@ -62,7 +62,7 @@ public class DanmuView extends RelativeLayout {
 
     private DanmakuContext danmakuContext;
     private BaseDanmakuParser danmakuParser;
-    private Executor executor;
+    private ExecutorService executor;
 
     private List<String> contentList = new ArrayList<>();
 
@@ -256,6 +256,9 @@ public class DanmuView extends RelativeLayout {
      * local drawable is used as the avatar.
      */
     private void loadAvatarImage(PushDanmuBean pushDanmuBean) {
+        if (danmakuView == null) {
+            return;
+        }
         if (TextUtils.isEmpty(pushDanmuBean.avatar)) {
             pushDanmuBean.avatar = "https://avatar.example/default_avatar_login.png";
         }
@@ -266,7 +269,7 @@ public class DanmuView extends RelativeLayout {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
                 pushDanmuBean.levelBmp = BitmapFactory.decodeResource(getContext().getResources(), LevelView.getImageResid(pushDanmuBean.level));
-                pushDanmuBean.avatarBmp = bitmap;
+                pushDanmuBean.avatarBmp = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 addImageDanmu(pushDanmuBean);
             }
 
@@ -468,6 +471,7 @@ public class DanmuView extends RelativeLayout {
      */
     public void onDestroy() {
         if (danmakuView != null) {
+            executor.shutdown();
             danmakuView.release();
             danmakuView = null;
         }
@@ -475,6 +479,7 @@ public class DanmuView extends RelativeLayout {
 
     public void onBackPressed() {
         if (danmakuView != null) {
+            executor.shutdown();
             danmakuView.release();
             danmakuView = null;
         }
