@@ -157,8 +157,9 @@ public class InputBarView extends RelativeLayout {
                     // cursor sits at the very end right after a closing bracket. Example:
                     // "hi[smile]" with the cursor at 9 deletes 2..9, leaving "hi".
                     if (selectionStart > 0 && "]".equals(content.substring(selectionStart - 1))) {
-                        int tempSelectionStart = content.lastIndexOf("[");
-                        if (tempSelectionStart >= 0) {
+                        int tempSelectionStart = content.lastIndexOf("[", selectionStart - 1);
+                        if (tempSelectionStart >= 0
+                                && content.lastIndexOf("]", selectionStart - 2) < tempSelectionStart) {
                             contentEdit.getText().delete(tempSelectionStart, selectionStart);
                             // Consumes the key so the default single-character delete does not
                             // also run.
