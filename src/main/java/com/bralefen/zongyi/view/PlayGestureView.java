@@ -42,8 +42,8 @@ public class PlayGestureView extends RelativeLayout {
     private static final int GESTURE_MODIFY_VOLUME = 2;
     private static final int GESTURE_MODIFY_BRIGHT = 3;
     /**
-     * -1 means not read yet. It is read from the window once, on the first brightness drag, and is
-     * never updated after that. Every later drag starts from that first value.
+     * -1 means not read yet. It is read from the window at the start of each brightness drag, so
+     * every drag starts from the current value.
      */
     private float mBrightness = -1f; // 亮度
     private int currentVolume;//当前音量
@@ -173,7 +173,7 @@ public class PlayGestureView extends RelativeLayout {
             // e1 is the down event, so these values are where the touch began, not the previous
             // move.
             float mOldX = e1.getX(), mOldY = e1.getY();
-            int y = (int) e2.getRawY();
+            int y = (int) e2.getY();
             if (firstScroll)//以触摸屏幕后第一次滑动为标准，避免在屏幕上操作切换混乱
             {
                 // The first move decides the gesture: horizontal if |dx| >= |dy|, otherwise
@@ -270,7 +270,7 @@ public class PlayGestureView extends RelativeLayout {
             } else if (GESTURE_FLAG == GESTURE_MODIFY_BRIGHT) {
                 gesture_iv_player_bright.setImageResource(R.drawable.gesture_bright);
                 // 亮度调节
-                if (mBrightness < 0) {
+                if (firstScroll || mBrightness < 0) {
                     // The cast requires the view to be inflated with an Activity context. A
                     // negative window value means "use the system brightness", so it is replaced
                     // with 0.5 as a start point.
