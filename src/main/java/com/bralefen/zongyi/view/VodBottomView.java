@@ -127,6 +127,7 @@ public class VodBottomView extends RelativeLayout implements View.OnClickListene
         liveBottomView.showAllView(isShowAllBtn);
         liveBottomView.setVisibility(VISIBLE);
         timeSeekBar.setPositonTextSize(12);
+        timeSeekBar.setTotalTextSize(12);
         setSeekBarNonMinParams();
         setVisibility(VISIBLE);
     }
