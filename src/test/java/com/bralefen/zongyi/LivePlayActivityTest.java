@@ -645,6 +645,10 @@ public class LivePlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         String size = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(size, size.startsWith("onSize(") && size.contains("screenwidth_px"));
+
+        // a log call without data is dropped
+        invoke.invoke(bridge, "log", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ------------------------------------------------------------------ leaving, a new intent, calls, no config

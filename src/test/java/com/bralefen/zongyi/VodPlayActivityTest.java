@@ -189,6 +189,14 @@ public class VodPlayActivityTest {
     }
 
     @Test
+    public void onMobileDataACachedQualityListThatIsNoListStillPlaysTheStoredQuality() {
+        PreferenceManager.setInt("key_zongyi_rate_quality", 720);
+        PreferenceManager.setString(MultiRequest.STREAM_QUALITY_ORDER, "{\"value\":\"{}\"}");
+        VodPlayActivity vod = open("v2001", "vod-bad-list").get();
+        assertEquals("正使用流量播放【720P】视频，本视频约150M", text(vod.getWindow().getDecorView(), R.id.rate_flow_tips));
+    }
+
+    @Test
     public void leavingAFeedSyncsItsPositionAndTheNextOpenResumesThere() {
         ActivityController<VodPlayActivity> controller = open("v2001", "vod-resume");
         VodPlayActivity vod = controller.get();
@@ -449,6 +457,24 @@ public class VodPlayActivityTest {
         CommonActivity page = Robolectric.buildActivity(CommonActivity.class, show).create().get();
         assertEquals("PlayDetailScreen", page.getContainerName());
         assertEquals("s1001", page.getContainerParams().get("show_id"));
+    }
+
+    @Test
+    public void aSubscribeAnsweredAfterTheScreenIsLeftIsDropped() {
+        ActivityController<VodPlayActivity> controller = open("v2001", "vod-subscribe-leave");
+        row(controller.get().findViewById(R.id.recyclerview), 0).findViewById(R.id.channel_dingyue).performClick();
+        controller.pause().stop().destroy();
+        await(() -> {
+            try {
+                return get("/live/show/getVideo?relateid=v2001").contains("\"subscribe_number\":121");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // the answer reaches the main looper from OkHttp's thread within this
+        long end = System.currentTimeMillis() + 500;
+        TestApp.runUntil(() -> System.currentTimeMillis() > end);
+        assertFalse("订阅成功，节目已加入您的订阅列表".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

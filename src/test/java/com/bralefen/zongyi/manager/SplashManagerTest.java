@@ -98,4 +98,11 @@ public class SplashManagerTest {
         assertTrue(controller, controller.contains(base + "now.jpg"));
         assertFalse(controller, controller.contains("spring"));
     }
+
+    @Test
+    public void aCachedListThatIsNoListGivesTheDefaultImage() throws Exception {
+        backend = TestApp.startBackend();
+        PreferenceManager.setString(MultiRequest.COVER_LIST, "{\"value\":\"{}\"}");
+        assertEquals(View.VISIBLE, splash(Robolectric.buildActivity(CoverActivity.class).setup().get()).defaultImage.getVisibility());
+    }
 }
