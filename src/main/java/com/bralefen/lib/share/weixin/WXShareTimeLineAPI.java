@@ -6,6 +6,7 @@ import com.bralefen.lib.share.ShareSdk;
 import com.bralefen.lib.share.base.OauthParam;
 import com.bralefen.lib.share.base.ShareResult;
 import com.bralefen.lib.share.utils.ShareUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -22,7 +23,7 @@ public class WXShareTimeLineAPI extends AbsWXShareAPI{
 
     @Override
     public boolean isSupport() {
-        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= 0x21020001;
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT;
     }
 
     @Override
