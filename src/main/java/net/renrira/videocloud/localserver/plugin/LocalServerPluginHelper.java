@@ -420,9 +420,9 @@ public class LocalServerPluginHelper {
 									final Context context = (Context) args[0];
 									// In onComplete, the third and fourth arguments are the library's
 									// backgroundInstallShow flag and the error code.
-									final Boolean isSuccess = (Boolean) args[2];
+									final Boolean backgroundInstallShow = (Boolean) args[2];
 									final Integer errorCode = (Integer) args[3];
-									callback.onComplete(context, isSuccess, errorCode);
+									callback.onComplete(context, backgroundInstallShow, errorCode);
 									break;
 								}
 								case "onCancel": {
