@@ -58,7 +58,7 @@ class HjVideoPlayer implements ILiveCloudDisplay {
     private boolean mUseHardDecode;
     private int mTotalTime = 0;
     private int mProgressTime = 0;
-    private int mPreviewDuration = (int) 1 * 1000;
+    private int mPreviewDuration = 1 * 1000;
     private boolean mIsLooping = false;
     private boolean isPlaying = false;
     private boolean isPause = false;
@@ -277,7 +277,7 @@ class HjVideoPlayer implements ILiveCloudDisplay {
             try {
                 // a seek to the very end is moved one second back
                 if (mTotalTime > 1000 && mTotalTime == position) {
-                    mLiveCloudPlayer.seekTo(mTotalTime - (int) 1 * 1000);
+                    mLiveCloudPlayer.seekTo(mTotalTime - 1 * 1000);
                 } else {
                     mLiveCloudPlayer.seekTo(position);
                 }
