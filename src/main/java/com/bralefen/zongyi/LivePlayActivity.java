@@ -186,7 +186,6 @@ public class LivePlayActivity extends PlayActivity {
     private ExceptionView exceptionView;
     private JoinRoomManager joinRoomManager;
     private ScreenSensorManager screenSensorManager;
-    private ConnectivityManager.NetworkCallback networkCallback;
     @Override
     protected void updateUserInfo(UserInfo info) {
         super.updateUserInfo(info);
@@ -2442,13 +2441,6 @@ public class LivePlayActivity extends PlayActivity {
         }
         handler.removeCallbacks(requestLiveInfoRunnable);
         cancelRequest();
-        if (Build.VERSION.SDK_INT >= 21 && networkCallback != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (connectivityManager != null) {
-                connectivityManager.unregisterNetworkCallback(networkCallback);
-            }
-            networkCallback = null;
-        }
         handler.removeCallbacks(controlViewRunnable);
         isTimeShiftMode = false;
         hideTimeShift(true);

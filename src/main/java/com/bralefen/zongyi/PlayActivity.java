@@ -2,6 +2,7 @@ package com.bralefen.zongyi;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.net.TrafficStats;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,6 +61,10 @@ public abstract class PlayActivity extends Activity {
      */
     protected int videoWidth = -1;
     protected int videoHeight = -1;
+    /**
+     * The network callback a subclass registered, if any. It is unregistered at destroy.
+     */
+    protected ConnectivityManager.NetworkCallback networkCallback;
 
     public int getOrientation() {
         return getResources().getConfiguration().orientation;
@@ -517,6 +522,11 @@ public abstract class PlayActivity extends Activity {
         // The tick is removed so it cannot run after destroy. Nulling the manager turns later
         // player calls into no-ops.
         handler.removeCallbacks(timerRunable);
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE))
+                    .unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         if (livePlayManager != null) {
             livePlayManager.destroy();
             livePlayManager = null;

@@ -170,8 +170,6 @@ public class VodPlayActivity extends PlayActivity {
 
     private boolean isChangeResultId = true;
 
-    private ConnectivityManager.NetworkCallback networkCallback;
-
     private SyncPull.OnSyncPullListener onSyncPullListener
             = new SyncPull.OnSyncPullListener() {
         @Override
@@ -2059,14 +2057,6 @@ public class VodPlayActivity extends PlayActivity {
 
         if (screenSensorManager != null) {
             screenSensorManager.destroy();
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && networkCallback != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager)
-                    getSystemService(CONNECTIVITY_SERVICE);
-            if (connectivityManager != null) {
-                connectivityManager.unregisterNetworkCallback(networkCallback);
-            }
-            networkCallback = null;
         }
         // Saves the current position in ms under the feed's relateid, to be resumed next time.
         setWatchTime();
