@@ -73,12 +73,6 @@ public class SyncPull {
                         syncPeriod = syncPullInfo.data.callfreq * 1000;
                     }
 
-                    if (mLiveId == null || !mLiveId.equals(syncPullInfo.data.key)) {
-                        handler.removeCallbacks(syncPullRunnable);
-                        handler.postDelayed(syncPullRunnable, syncPeriod);
-                        return;
-                    }
-
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
