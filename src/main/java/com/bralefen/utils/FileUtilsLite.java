@@ -454,6 +454,23 @@ public class FileUtilsLite {
     }
 
     /**
+     * The DATA column of the URI's first row, such as the file path of a gallery pick. fallback
+     * is returned when there is no cursor, no such column or no row.
+     */
+    public static String getDataColumn(Context context, Uri uri, String fallback) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) {
+            return fallback;
+        }
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : fallback;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * Looks up an existing MediaStore image row by its file path and returns its content URI. If
      * there is no row and the file exists, a new row is inserted and its URI returned. Otherwise
      * returns null.

@@ -434,18 +434,7 @@ public class ActivityPhotoSourceChoose extends BaseBoostFlutterActivity implemen
                 // 获取路径
                 Uri uri = data.getData();
                 if (uri != null) {
-                    String[] proj = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                    if (cursor != null) {
-                        try {
-                            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                            if (column_index >= 0 && cursor.moveToFirst()) {
-                                mFilePath = cursor.getString(column_index);
-                            }
-                        } finally {
-                            cursor.close();
-                        }
-                    }
+                    mFilePath = FileUtilsLite.getDataColumn(this, uri, mFilePath);
                 }
                 // Fallback when the DATA column gave nothing: use the URI's own path, but only if
                 // a file exists there.

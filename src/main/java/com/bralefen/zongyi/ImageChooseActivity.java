@@ -403,18 +403,7 @@ public class ImageChooseActivity extends Activity implements View.OnClickListene
             // used, but only when that file exists.
             Uri fileUri = data.getData();
             if (fileUri != null) {
-                String[] proj = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(fileUri, proj, null, null, null);
-                if (cursor != null) {
-                    try {
-                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        if (column_index >= 0 && cursor.moveToFirst()) {
-                            mFilePath = cursor.getString(column_index);
-                        }
-                    } finally {
-                        cursor.close();
-                    }
-                }
+                mFilePath = FileUtilsLite.getDataColumn(this, fileUri, mFilePath);
             }
             if (TextUtils.isEmpty(mFilePath)) {
                 if (fileUri != null && !TextUtils.isEmpty(fileUri.getPath())) {
