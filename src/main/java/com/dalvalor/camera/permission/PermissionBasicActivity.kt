@@ -10,12 +10,13 @@ abstract class PermissionBasicActivity : Activity() {
     var activityIsRunning : Boolean = false
 
     /**
-     * Final so subclasses initialise through onActivityPreCreate, which runs after the framework
-     * onCreate.
+     * Final so subclasses initialise through onActivityPreCreate, then onActivityCreate, which run
+     * after the framework onCreate.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onActivityPreCreate(savedInstanceState)
+        onActivityCreate(savedInstanceState)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {

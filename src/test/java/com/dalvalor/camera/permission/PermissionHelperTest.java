@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -92,6 +93,33 @@ public class PermissionHelperTest {
                 outcomes.add("fail");
             }
         };
+    }
+
+    /** A screen on the permission base runs both of its create steps, then its resume step. */
+    @Test
+    public void aPermissionScreenRunsItsCreateStepsThenResumes() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        assertEquals(Arrays.asList("preCreate", "create", "resume"), screen.steps);
+    }
+
+    public static class Screen extends PermissionBasicActivity {
+        final List<String> steps = new ArrayList<>();
+
+        @Override
+        public void onActivityPreCreate(Bundle savedInstanceState) {
+            steps.add("preCreate");
+            setPermissionHelper(new PermissionHelper());
+        }
+
+        @Override
+        public void onActivityCreate(Bundle savedInstanceState) {
+            steps.add("create");
+        }
+
+        @Override
+        public void onActivityResume() {
+            steps.add("resume");
+        }
     }
 
     @Test
