@@ -215,5 +215,14 @@ public class UserSDKTest {
         assertEquals(callback, "https://openapi.360.cn/page/callback#access_token=" + signedIn.oauthInfo.accessTocken
                 + "&expires_in=" + signedIn.oauthInfo.expireTime);
         assertFalse(dialog.isShowing());
+
+        // With the user service out of reach, the sign-in fails.
+        api(UserSDK.UserType.QIHOO).oAuth();
+        dialog = (QihooAuthDialog) ShadowDialog.getLatestDialog();
+        backend.stop();
+        backend = null;
+        shadowOf(dialog.webView).getWebViewClient().onPageStarted(dialog.webView, callback, null);
+        assertEquals(ShareResult.CODE_FAILED, result(1).resultCode);
+        assertFalse(dialog.isShowing());
     }
 }

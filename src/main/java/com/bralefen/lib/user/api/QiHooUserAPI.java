@@ -69,8 +69,8 @@ public class QiHooUserAPI extends BaseUserAPI {
 
 			@Override
 			public void onHttpResult(HttpRequest request, HttpResponse<OauthInfo> response) {
-				// On a null response or result no callback is made, but the dialog is still
-				// dismissed.
+				// On a null response or result the sign-in fails with -2; the dialog is dismissed
+				// either way.
 				if (response != null && response.result != null) {
 					OauthInfo info = response.result;
 					// Token and expiry come from the redirect fragment, not from the user-info
@@ -80,6 +80,8 @@ public class QiHooUserAPI extends BaseUserAPI {
 					ShareResult ret = new ShareResult(0);
 					ret.oauthInfo = info;
 					callback(ret);
+				} else {
+					callback(new ShareResult(-2));
 				}
 				if (dialog != null) {
 					dialog.dismiss();
