@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -112,13 +113,7 @@ public class ShareUtil {
                         e.printStackTrace();
                         b = null;
                     } finally {
-                        if(in != null) {
-                            try {
-                                in.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                        closeQuietly(in);
                     }
 
                     return b;
@@ -154,14 +149,7 @@ public class ShareUtil {
         } catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		} finally {
-            if(in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-
+            closeQuietly(in);
         }
 
         return bitmap;
@@ -208,12 +196,7 @@ public class ShareUtil {
             e.printStackTrace();
             return null;
         } finally {
-            try {
-                is.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-
+            closeQuietly(is);
         }
 
         return bitmap;
@@ -254,16 +237,20 @@ public class ShareUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if(inStream != null) {
-                try {
-                    inStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            closeQuietly(inStream);
         }
 
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static boolean isValidUrl(String url) {
